@@ -1,0 +1,10 @@
+package app.activity;
+
+import android.app.Activity;
+
+import androidx.lifecycle.f_2;
+
+/**
+ * Abstract, so it is never instantiated itself; concrete activities extend it.
+ */
+public abstract class BaseActivity extends Activity implements f_2 { }

@@ -1,0 +1,44 @@
+package app.di;
+
+import core.Unit;
+
+import di.definition.InstanceKind;
+
+import di.definition.ServiceDefinition;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+
+import module.Module;
+
+/**
+ * Stateless, so the single shared INSTANCE serves every module built from it.
+ */
+final class PresenterModuleDefinition extends Lambda implements Function1 {
+    public static final PresenterModuleDefinition INSTANCE = new PresenterModuleDefinition();
+
+    PresenterModuleDefinition() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        define((Module) p1);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Registers SettingsPresenter with InstanceKind.Factory, built by a PresenterFactory that
+     * holds this module. A null receiver throws before anything is added.
+     */
+    public final void define(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+
+        PresenterFactory factory = new PresenterFactory($this$module);
+        ServiceDefinition definition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null, InstanceKind.Factory, false, false, null, factory, 140, null);
+        $this$module.getDefinitions().add(definition);
+    }
+}

@@ -1,0 +1,112 @@
+package app.di;
+
+import app.rx.SchedulerProvider;
+
+import core.Unit;
+
+import disposables.Disposable;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import reactive.Observable;
+
+import settings.SettingsRepository;
+
+import view.SettingsView;
+
+/**
+ * The slider works in whole steps from 0 to maxValue, and each step is 0.1 of the stored value.
+ */
+public final class SettingsPresenter {
+    private Disposable subscription;
+
+    private final SettingsView view;
+
+    private final SettingsRepository settings;
+
+    private final SchedulerProvider schedulers;
+
+    private final int maxValue;
+
+    public SettingsPresenter(SchedulerProvider schedulers, SettingsRepository settings, SettingsView view) {
+        this.schedulers = schedulers;
+        this.settings = settings;
+        this.view = view;
+        this.maxValue = 40;
+        // The view gets its maximum during construction, before bind delivers any progress.
+        getView(this).setMax(maxValue);
+    }
+
+    public static final SettingsView getView(SettingsPresenter $this) {
+        return $this.view;
+    }
+
+    private static final void invoke(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
+    }
+
+    public void onSliderChanged(Integer progress) {
+        // A null progress is ignored and nothing is written.
+        if (progress == null) return;
+        float floatValue = toValue(progress);
+        SettingsRepository store = settings;
+
+        store.setValue(floatValue);
+    }
+
+    public void bind() {
+        // Reads run on the io scheduler, and values reach the view on the single scheduler.
+        Observable observable = settings.observeValue().subscribeOn(schedulers.io()).observeOn(schedulers.single());
+
+        class ValueObserver extends Lambda implements Function1 {
+            ValueObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                accept((Float) p1);
+                return Unit.INSTANCE;
+            }
+
+            public final void accept(Float it) {
+                SettingsView view = getView(SettingsPresenter.this);
+
+                view.setProgress(SettingsPresenter.this.toIndex(it));
+            }
+        }
+
+        ValueObserver observer = new ValueObserver();
+
+        subscription = observable.subscribe(d -> invoke(observer, d));
+    }
+
+    /**
+     * Does nothing when bind has not run.
+     */
+    public void unbind() {
+        Disposable disposable = subscription;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * Truncates toward zero, so a float result just under a whole number gives the lower step.
+     * Example: 0.1 gives 0.
+     */
+    public int toIndex(float value) {
+        return (int)((value - 0.1F) * 10.0F);
+    }
+
+    /**
+     * Example: index 0 gives 0.1, and index 40 (maxValue) gives 4.1.
+     */
+    public Float toValue(int index) {
+        return (float)index / 10.0F + 0.1F;
+    }
+}

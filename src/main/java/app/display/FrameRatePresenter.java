@@ -1,0 +1,140 @@
+package app.display;
+
+import android.content.Context;
+
+import d3.p_2;
+
+import framerate.DisplayFrameRateProvider;
+
+import m3.k_2;
+
+import n2.b_2;
+
+import app.rx.SchedulerProvider;
+
+import settings.PopulationPacingSettings;
+
+public final class FrameRatePresenter {
+
+    private final Context context;
+    private final DisplayFrameRateProvider frameRateProvider;
+    private final SchedulerProvider schedulers;
+    private final PopulationPacingSettings settings;
+    private final FrameRateView view;
+    private b_2 subscription;
+    /**
+     * Lowest rate in frames per second. rateForPosition turns any result at or below it into 0.
+     */
+    private final int minRateOffset = 16;
+    /**
+     * Slider position used for rate 0. It is also set as the view's default on construction.
+     */
+    private final int defaultPosition = 25;
+    private final d3.d_2 maxRefreshRate;
+
+    public FrameRatePresenter(Context context, DisplayFrameRateProvider displayFrameRateProvider,
+                              SchedulerProvider schedulers, PopulationPacingSettings settings,
+                              FrameRateView view) {
+        k_2.f(context, "context");
+        k_2.f(displayFrameRateProvider,
+                "displayFrameRateProvider");
+        k_2.f(schedulers, "schedulers");
+        k_2.f(settings, "settings");
+        k_2.f(view, "view");
+        this.context = context;
+        this.frameRateProvider = displayFrameRateProvider;
+        this.schedulers = schedulers;
+        this.settings = settings;
+        this.view = view;
+        l3.a_2 initializer = new l3.a_2() {
+            @Override
+            public Object a() {
+                return frameRateProvider.getFrameInterval(FrameRatePresenter.this.context);
+            }
+        };
+        // Holds the provider's frame interval for this context, not a rate. intervalForRate caps
+        // its result at this value.
+        this.maxRefreshRate = d3.e_2.a(initializer);
+        this.view.setDefaultPosition(this.defaultPosition);
+    }
+
+    private int getMaxRefreshRate() {
+         return ((Number) this.maxRefreshRate.getValue()).intValue();
+    }
+
+    private int intervalForRate(int targetRate) {
+        // Rate 0 returns the cap directly and avoids dividing by zero. Rate 50 gives 1000 / 50 =
+        // 20, or the cap if that is lower.
+        return targetRate == 0 ? this.getMaxRefreshRate() : Math.min(1000 / targetRate, this.getMaxRefreshRate());
+    }
+
+    public final void onFrameRateSelected(Integer position) {
+        if (position != null) {
+            int rate = this.rateForPosition(position);
+            // The rate is stored before the view gets the interval.
+            this.settings.setFrameRate(rate);
+            int refreshInterval = this.intervalForRate(rate);
+            view.setFrameInterval(refreshInterval);
+        }
+    }
+
+    public final void subscribe() {
+        k2.e_2 frameRates = this.settings.observeFrameRate()
+                .z(schedulers.io2())
+                .t(schedulers.single());
+        l3.l_2 callback = new l3.l_2() {
+            @Override
+            public Object c(Object o) {
+                this.invoke((Integer) o);
+                return p_2.a;
+            }
+
+            public final void invoke(Integer rate) {
+                k_2.c(rate);
+                // The interval comes from the rate of the slider position, so truncation can make
+                // it differ from the stored rate.
+                int framePosition = positionForRate(rate);
+                view.setPosition(framePosition);
+                int prevFrameRate = rateForPosition(framePosition);
+                int prevInterval = intervalForRate(prevFrameRate);
+                view.setFrameInterval(prevInterval);
+            }
+        };
+        // dispose releases this subscription.
+        this.subscription = frameRates.v(o -> callback.c(o));
+    }
+
+    public final void dispose() {
+        b_2 subscription = this.subscription;
+        if (subscription != null) {
+            subscription.g();
+        }
+    }
+
+    /**
+     * Higher rates give lower positions. With a maximum position of 100, rate 60 gives (1 - 44 /
+     * 100) * 100 = 56.
+     */
+    public int positionForRate(int fps) {
+        int result;
+        if (fps == 0) {
+            result = this.defaultPosition;
+        } else {
+            float normalizedRate = 1.0F - ((float)fps - this.minRateOffset) / view.getMaxPosition();
+            result = (int)(normalizedRate * this.view.getMaxPosition());
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Inverse of positionForRate. Position 56 of 100 gives about 16 + 44 = 60. A position at or
+     * above the maximum gives 0.
+     */
+    public Integer rateForPosition(int position) {
+        float normalizedPosition = 1.0F - (float)position / this.view.getMaxPosition();
+        int desiredRate = (int)((float)this.minRateOffset + normalizedPosition * this.view.getMaxPosition());
+        return desiredRate <= this.minRateOffset ? 0 : desiredRate;
+    }
+}

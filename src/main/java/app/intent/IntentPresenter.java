@@ -1,0 +1,35 @@
+package app.intent;
+
+import android.content.Intent;
+
+import m3.k_2;
+
+import provider.IntentProvider;
+
+public final class IntentPresenter {
+    public IntentPresenter(IntentProvider intentProvider, IntentView view) {
+        k_2.f(intentProvider, "intentProvider");
+        k_2.f(view, "view");
+        this.intentProvider = intentProvider;
+        this.view = view;
+    }
+
+    private final IntentProvider intentProvider;
+    private final IntentView view;
+
+    /**
+     * canHandle is checked first, even for a null intent. Pending means an intent exists but is
+     * unhandled; unavailable means no intent.
+     */
+    public final void dispatchIntent() {
+        Intent intent = intentProvider.getIntent();
+
+        if (intentProvider.canHandle(intent)) {
+            view.showAvailable();
+        } else if (intent != null) {
+            view.showPending();
+        } else {
+            view.showUnavailable();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.request;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import app.request.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+import request.RequestOptions;
+
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    public GlideRequest k() {
+        return (GlideRequest) super.k();
+    }
+
+    @Override
+    protected void setRequestOptions(RequestOptions options) {
+        if (!(options instanceof GlideRequestOptions)) {
+            options = new GlideRequestOptions().apply(options);
+        }
+        super.setRequestOptions(options);
+    }
+
+    @Override
+    public GlideRequest as(Class resourceClass) {
+        return new GlideRequest(this.glide, this, resourceClass, this.context);
+    }
+}

@@ -1,0 +1,33 @@
+package app.rx;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RxSchedulerProvider implements SchedulerProvider {
+    @Override
+    public Scheduler single() {
+        // Despite its name, single returns the Android main-thread scheduler, not
+        // Schedulers.single().
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Intrinsics.checkNotNull(scheduler);
+        return scheduler;
+    }
+
+    @Override
+    public Scheduler computation2() {
+        // computation2 and io2 return the standard shared computation and io schedulers.
+        Scheduler scheduler = Schedulers.computation();
+        Intrinsics.checkNotNullExpressionValue(scheduler, "computation(...)");
+        return scheduler;
+    }
+
+    @Override
+    public Scheduler io2() {
+        Scheduler scheduler = Schedulers.io();
+        Intrinsics.checkNotNullExpressionValue(scheduler, "io(...)");
+        return scheduler;
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings;
+
+import d3.i_2;
+import d3.l_2;
+
+/**
+ * Maps a slider value to a min/max range of one to three times that value.
+ */
+public final class LineScale {
+  public static final LineScale INSTANCE = new LineScale();
+
+  private LineScale() {
+  }
+
+  /**
+   * The range runs from v to 3v, so 0.5 gives 0.5 to 1.5 and zero gives 0 to 0.
+   */
+  public final i_2 computeRange(float sliderValue) {
+    float scaleFactor = sliderValue;
+    float min = 1.0f * scaleFactor;
+    float max = 3.0f * scaleFactor;
+    return l_2.a(min, max);
+  }
+}

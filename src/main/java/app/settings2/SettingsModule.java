@@ -1,0 +1,121 @@
+package app.settings2;
+
+import app.permissions.ReleasePersistableUriPermissionUseCase;
+import app.preferences.Defaults;
+import app.preferences.Settings;
+import app.preferences.SettingsOpenGL;
+import app.rx.SchedulerProvider;
+
+import di.context.ModuleContext;
+import di.core.InstanceResolver;
+import di.core.ResolutionRequest;
+import di.definition.InstanceKind;
+import di.definition.ServiceDefinition;
+import di.module.ModuleDsl;
+import di.parameter.InjectionParameters;
+import di.parameter.ParameterSuppliers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class SettingsModule {
+    public static final Function0 createModule() {
+        // Mask 7 takes defaults for the first three arguments, so the null and the two false
+        // values passed here are not used.
+        return ModuleDsl.module$default(null, false, false, ModuleDefinition.INSTANCE, 7, null);
+    }
+
+    /**
+     * Module body: registers the use case and the presenter as Factory definitions in the
+     * context's definition list.
+     */
+    static final class ModuleDefinition extends Lambda implements Function1 {
+        public static final ModuleDefinition INSTANCE = new ModuleDefinition();
+
+        ModuleDefinition() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            defineBeans((ModuleContext) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void defineBeans(final ModuleContext $this$module) {
+            Intrinsics.checkNotNullParameter($this$module, "$this$module");
+            UseCaseFactory useCaseFactory = new UseCaseFactory($this$module);
+            InstanceKind kind = InstanceKind.Factory;
+            // Mask 140 gives an empty types list, the root path and a new attributes map; the
+            // empty name and the two false flags are used as passed.
+            ServiceDefinition serviceDefinition2 = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, null, kind, false, false, null, useCaseFactory, 140, null);
+            $this$module.getDefinitions().add(serviceDefinition2);
+            PresenterFactory presenterFactory = new PresenterFactory($this$module);
+            ServiceDefinition serviceDefinition1 = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null, kind, false, false, null, presenterFactory, 140, null);
+            $this$module.getDefinitions().add(serviceDefinition1);
+        }
+    }
+
+    /**
+     * Factory for SettingsPresenter; it resolves two dependencies and takes the view from the
+     * caller.
+     */
+    static final class PresenterFactory extends Lambda implements Function1 {
+        final ModuleContext receiver$0;
+
+        PresenterFactory(final ModuleContext $receiver) {
+            super(1);
+            this.receiver$0 = $receiver;
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            return create((InjectionParameters) o);
+        }
+
+        public final SettingsPresenter create(InjectionParameters it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            // Mask 2 leaves the second resolve argument at its default; each lookup uses an empty
+            // name and no parameters.
+            SchedulerProvider schedulers = (SchedulerProvider) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParameterSuppliers.empty()), null, 2, null);
+            SettingsUseCase useCase = (SettingsUseCase) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, ParameterSuppliers.empty()), null, 2, null);
+            // The view comes from the caller's parameters at index 0, so a request for the
+            // presenter must pass the view first.
+            SettingsView view = (SettingsView) it.get(0);
+            return new SettingsPresenter(schedulers, useCase, view);
+        }
+    }
+
+    /**
+     * Factory for SettingsUseCase; it resolves all four constructor dependencies from the same
+     * context.
+     */
+    static final class UseCaseFactory extends Lambda implements Function1 {
+        final ModuleContext receiver$0;
+
+        UseCaseFactory(final ModuleContext $receiver) {
+            super(1);
+            this.receiver$0 = $receiver;
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            return create((InjectionParameters) o);
+        }
+
+        public final SettingsUseCase create(InjectionParameters it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            // Resolved in constructor order; a failure in any lookup ends creation before the use
+            // case is built.
+            Defaults defaults = (Defaults) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParameterSuppliers.empty()), null, 2, null);
+            ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase = (ReleasePersistableUriPermissionUseCase) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(ReleasePersistableUriPermissionUseCase.class), null, ParameterSuppliers.empty()), null, 2, null);
+            Settings settings = (Settings) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParameterSuppliers.empty()), null, 2, null);
+            SettingsOpenGL settingsOpenGL = (SettingsOpenGL) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParameterSuppliers.empty()), null, 2, null);
+            return new SettingsUseCase(defaults, releasePersistableUriPermissionUseCase, settings, settingsOpenGL);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.settings2;
+
+import android.net.Uri;
+
+import app.permissions.ReleasePersistableUriPermissionUseCase;
+import app.preferences.Defaults;
+import app.preferences.Settings;
+import app.preferences.SettingsOpenGL;
+
+import io.reactivex.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingsUseCase {
+	private final Defaults defaults;
+	private final ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase;
+	private final Settings settings;
+	private final SettingsOpenGL settingsOpenGL;
+
+	public SettingsUseCase(Defaults defaults, ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase, Settings settings, SettingsOpenGL settingsOpenGL) {
+		Intrinsics.checkNotNullParameter(defaults, "defaults");
+		Intrinsics.checkNotNullParameter(releasePersistableUriPermissionUseCase, "releasePersistableUriPermissionUseCase");
+		Intrinsics.checkNotNullParameter(settings, "settings");
+		Intrinsics.checkNotNullParameter(settingsOpenGL, "settingsOpenGL");
+		this.defaults = defaults;
+		this.releasePersistableUriPermissionUseCase = releasePersistableUriPermissionUseCase;
+		this.settings = settings;
+		this.settingsOpenGL = settingsOpenGL;
+	}
+
+	private static final void resetSettings(SettingsUseCase this$0) {
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		// The permission release sits between the first two writes, and it reads the stored uri
+		// before setUri replaces it with the default.
+		this$0.settings.w(this$0.defaults.a());
+		this$0.releasePermission();
+		this$0.settings.x(this$0.defaults.b());
+		this$0.settings.z(this$0.defaults.d());
+		this$0.settings.A(this$0.defaults.e());
+		this$0.settings.B(this$0.defaults.f());
+		this$0.settings.C(this$0.defaults.g());
+		this$0.settings.D(this$0.defaults.h());
+		this$0.settings.E(this$0.defaults.i());
+		this$0.settings.F(this$0.defaults.j());
+		this$0.settings.G(this$0.defaults.k());
+		// The OpenGL settings are reset last, after every setter above.
+		this$0.settingsOpenGL.reset();
+	}
+
+	private final void releasePermission() {
+		String uriString = settings.getUri();
+		// An empty stored uri skips the release, but setUri below runs in both cases.
+		if (!Intrinsics.areEqual(uriString, "")) {
+			ReleasePersistableUriPermissionUseCase release = this.releasePersistableUriPermissionUseCase;
+			Uri parse = Uri.parse(uriString);
+			Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
+			release.execute(parse);
+		}
+		this.settings.setUri(this.defaults.getUri());
+	}
+
+	public final Completable toAction() {
+		// fromAction defers the reset until subscription, and every subscription runs the whole
+		// reset again.
+		Completable completable = Completable.fromAction(() -> resetSettings(SettingsUseCase.this));
+		Intrinsics.checkNotNullExpressionValue(completable, "fromAction(...)");
+		return completable;
+	}
+}

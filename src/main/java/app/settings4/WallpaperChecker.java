@@ -1,0 +1,37 @@
+package app.settings4;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+
+import k2.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WallpaperChecker {
+    private final Context context;
+
+    public WallpaperChecker(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    // True when the active live wallpaper belongs to this app.
+    private final boolean checkWallpaperActive(WallpaperChecker wallpaperChecker) {
+        WallpaperInfo wallpaperInfo;
+        WallpaperManager systemService = (WallpaperManager) wallpaperChecker.context.getSystemService("wallpaper");
+        // A missing WallpaperManager or no live wallpaper gives a null package name. That never
+        // equals this app's package, so the result is false.
+        return Intrinsics.areEqual((systemService == null || (wallpaperInfo = systemService.getWallpaperInfo()) == null) ? null : wallpaperInfo.getPackageName(), wallpaperChecker.context.getPackageName());
+    }
+
+    public final i_2 observeWallpaperActive() {
+        WallpaperChecker wallpaperChecker = this;
+        // The lambda captures this instance. The check runs inside it, not at this call.
+        i_2 fromCallable = i_2.c(() -> {
+            return checkWallpaperActive(wallpaperChecker);
+        });
+        Intrinsics.checkNotNullExpressionValue(fromCallable, "fromCallable(...)");
+        return fromCallable;
+    }
+}

@@ -1,0 +1,111 @@
+package app.volume;
+
+import app.rx.SchedulerProvider;
+import app.settings.Settings;
+
+import disposables.Subscription;
+
+import functions.UnaryFunction;
+
+import lang.NoResult;
+
+import reactive.EventStream;
+
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * Links the volume setting to a slider view and converts between slider positions and setting
+ * values.
+ */
+public final class VolumePresenter {
+    private final SchedulerProvider schedulers;
+    private final Settings settings;
+    private final VolumeView view;
+    private final int volumeLimit;
+    private Subscription disposable;
+
+    public VolumePresenter(SchedulerProvider schedulers, Settings settings, VolumeView view) {
+        Checks.checkNotNullParameter(schedulers, "schedulers");
+        Checks.checkNotNullParameter(settings, "settings");
+        Checks.checkNotNullParameter(view, "view");
+        this.schedulers = schedulers;
+        this.settings = settings;
+        this.view = view;
+        // This is the slider maximum. volumeLimit mirrors it, but setMax gets the literal, so both
+        // must change together.
+        this.volumeLimit = 140;
+        this.view.setMax(140);
+    }
+
+    public static final VolumeView getView(VolumePresenter presenter) {
+      return presenter.view;
+    }
+
+    private static final void dispatch(UnaryFunction tmp0, Object o) {
+        Checks.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+    }
+
+    /**
+     * A null position is ignored and leaves the setting unchanged.
+     */
+    public final void onVolumeChanged(Integer integer) {
+        if (integer != null) {
+            float floatValue = toSliderValue(integer);
+            settings.setVolume(floatValue);
+        }
+    }
+
+    public final void bind() {
+        // Setting changes are subscribed on the io2 scheduler and delivered to the view on the
+        // single scheduler.
+        EventStream observable = settings.volumeChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+
+        class SliderListener extends LambdaBase implements UnaryFunction {
+            SliderListener() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                applyVolume((Float) o);
+                return NoResult.INSTANCE;
+            }
+
+            public final void applyVolume(Float f) {
+                VolumeView volumeView = getView(VolumePresenter.this);
+                VolumePresenter presenter = VolumePresenter.this;
+                Checks.checkNotNull(f);
+                volumeView.setValue(presenter.fromSliderValue(f));
+            }
+        }
+
+        Object listener = new SliderListener();
+
+        // Each bind replaces the stored subscription, and unbind cancels only the one stored last.
+        disposable = observable.subscribe(o -> dispatch((UnaryFunction) listener, o));
+    }
+
+    public final void unbind() {
+        Subscription current = disposable;
+        if (current != null) {
+            current.cancel();
+        }
+    }
+
+    /**
+     * This is the inverse of toSliderValue. The cast truncates toward zero: 0.5F gives 0, and 1.6F
+     * gives 5 after 5.5 is cut.
+     */
+    public int fromSliderValue(float f) {
+        return (int) ((f - 0.5F) * 5.0F);
+    }
+
+    /**
+     * Position 0 maps to 0.5F and 140 maps to 28.5F. Each step adds 0.2F.
+     */
+    public Float toSliderValue(int i) {
+        return i / 5.0F + 0.5F;
+    }
+}

@@ -2,9 +2,9 @@ package app.activity;
 
 import android.app.Activity;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Abstract, so it is never instantiated itself; concrete activities extend it.
  */
-public abstract class BaseActivity extends Activity implements f_2 { }
+public abstract class BaseActivity extends Activity implements LifecycleObserver { }

@@ -1,13 +1,12 @@
 package app.data;
 
-import l0.k_2;
-
-import s.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a byte array as a Glide resource.
  */
-public class ByteArrayResource implements v_2 {
+public class ByteArrayResource implements Resource {
   /** Wrapped payload. */
   private final byte[] bytes;
 
@@ -17,14 +16,14 @@ public class ByteArrayResource implements v_2 {
    * @param bytes data to expose; must not be null
    */
   public ByteArrayResource(byte[] bytes) {
-    this.bytes = k_2.d(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   /**
    * Releases the resource; nothing to release for a plain array.
    */
   @Override
-  public void a() {
+  public void recycle() {
     // No-op.
   }
 
@@ -38,14 +37,14 @@ public class ByteArrayResource implements v_2 {
 
   /** @return length of the wrapped payload. */
   @Override
-  public int c() {
+  public int getSize() {
     // The size is the byte count, so a 4096-byte array reports 4096.
     return bytes.length;
   }
 
   /** Provides the Java type handled by this resource. */
   @Override
-  public Class d() {
+  public Class getResourceClass() {
     return byte[].class;
   }
 }

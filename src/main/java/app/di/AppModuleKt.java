@@ -1,12 +1,12 @@
 package app.di;
 
-import dsl.ModuleDsl;
+import di.dsl.ModuleDslKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppModuleKt {
     public static final Function0 appModule() {
         // The module's definitions come from PresenterModuleDefinition.INSTANCE.
-        return ModuleDsl.module$default(null, false, false, PresenterModuleDefinition.INSTANCE, 7, null);
+        return ModuleDslKt.module$default(null, false, false, PresenterModuleDefinition.INSTANCE, 7, null);
     }
 }

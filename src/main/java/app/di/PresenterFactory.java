@@ -1,22 +1,18 @@
 package app.di;
 
+import app.preferences.Settings;
 import app.rx.SchedulerProvider;
 
-import functions.Function1;
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-
-import module.Module;
-
-import parameter.DefinitionParameters;
-import parameter.DefinitionParametersKt;
-
-import scope.InstanceRequest;
-import scope.Scope;
-
-import settings.SettingsRepository;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import view.SettingsView;
 
@@ -25,28 +21,28 @@ import view.SettingsView;
  * resolution.
  */
 final class PresenterFactory extends Lambda implements Function1 {
-    final Module module;
+    final DiModule module;
 
-    PresenterFactory(Module module) {
+    PresenterFactory(DiModule module) {
         super(1);
         this.module = module;
     }
 
     @Override
     public Object invoke(Object p1) {
-        return create((DefinitionParameters) p1);
+        return create((ParametersHolder) p1);
     }
 
     /**
      * Callers must pass the SettingsView as parameter 0; any other type fails the cast.
      */
-    public final SettingsPresenter create(DefinitionParameters it) {
+    public final SettingsPresenter create(ParametersHolder it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         // Both dependencies are resolved from the root scope each time create runs, not when the
         // module is defined.
-        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(module.getContainer().getRootScope(), new InstanceRequest("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, DefinitionParametersKt.emptyParameters()), null, 2, null);
-        SettingsRepository settings = (SettingsRepository) Scope.get$default(module.getContainer().getRootScope(), new InstanceRequest("", Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, DefinitionParametersKt.emptyParameters()), null, 2, null);
+        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+        Settings settings = (Settings) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
 
         SettingsView view = (SettingsView) it.get(0);
         return new SettingsPresenter(schedulers, settings, view);

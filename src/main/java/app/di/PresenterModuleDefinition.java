@@ -1,18 +1,14 @@
 package app.di;
 
-import core.Unit;
-
 import di.definition.InstanceKind;
-
 import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import functions.Function1;
-
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-
-import module.Module;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stateless, so the single shared INSTANCE serves every module built from it.
@@ -26,7 +22,7 @@ final class PresenterModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        define((Module) p1);
+        define((DiModule) p1);
         return Unit.INSTANCE;
     }
 
@@ -34,7 +30,7 @@ final class PresenterModuleDefinition extends Lambda implements Function1 {
      * Registers SettingsPresenter with InstanceKind.Factory, built by a PresenterFactory that
      * holds this module. A null receiver throws before anything is added.
      */
-    public final void define(Module $this$module) {
+    public final void define(DiModule $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
         PresenterFactory factory = new PresenterFactory($this$module);

@@ -1,19 +1,15 @@
 package app.di;
 
+import app.preferences.Settings;
 import app.rx.SchedulerProvider;
 
-import core.Unit;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import disposables.Disposable;
-
-import functions.Function1;
-
-import internal.Intrinsics;
-import internal.Lambda;
-
-import reactive.Observable;
-
-import settings.SettingsRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import view.SettingsView;
 
@@ -25,13 +21,13 @@ public final class SettingsPresenter {
 
     private final SettingsView view;
 
-    private final SettingsRepository settings;
+    private final Settings settings;
 
     private final SchedulerProvider schedulers;
 
     private final int maxValue;
 
-    public SettingsPresenter(SchedulerProvider schedulers, SettingsRepository settings, SettingsView view) {
+    public SettingsPresenter(SchedulerProvider schedulers, Settings settings, SettingsView view) {
         this.schedulers = schedulers;
         this.settings = settings;
         this.view = view;
@@ -53,14 +49,14 @@ public final class SettingsPresenter {
         // A null progress is ignored and nothing is written.
         if (progress == null) return;
         float floatValue = toValue(progress);
-        SettingsRepository store = settings;
+        Settings store = settings;
 
         store.setValue(floatValue);
     }
 
     public void bind() {
         // Reads run on the io scheduler, and values reach the view on the single scheduler.
-        Observable observable = settings.observeValue().subscribeOn(schedulers.io()).observeOn(schedulers.single());
+        Observable observable = settings.observeValue().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
 
         class ValueObserver extends Lambda implements Function1 {
             ValueObserver() {

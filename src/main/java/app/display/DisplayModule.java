@@ -1,12 +1,16 @@
 package app.display;
 
-import d3.p_2;
+import di.definition.InstanceKind;
+import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import m3.k_2;
-import m3.l_2;
-import m3.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class DisplayModule extends l_2 implements l3.l_2 {
+final class DisplayModule extends Lambda implements Function1 {
 
     public final static DisplayModule INSTANCE = new DisplayModule();
 
@@ -15,25 +19,25 @@ final class DisplayModule extends l_2 implements l3.l_2 {
     }
 
     /**
-     * A receiver that is not a d4.a_2 throws ClassCastException.
+     * A receiver that is not a DiModule throws ClassCastException.
      */
     @Override
-    public Object c(Object receiver) {
-        this.defineDisplay((d4.a_2) receiver);
-        return p_2.a;
+    public Object invoke(Object receiver) {
+        this.defineDisplay((DiModule) receiver);
+        return Unit.INSTANCE;
     }
 
-    public final void defineDisplay(d4.a_2 $this$module){
-        k_2.f($this$module, "$this$module");
+    public final void defineDisplay(DiModule $this$module){
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // The factory keeps this module to look up the presenter's dependencies when it is
         // created.
         DisplayPresenterFactory factory = new DisplayPresenterFactory($this$module);
-        e4.b_2 kind = e4.b_2.Factory;
+        InstanceKind kind = InstanceKind.Factory;
         // FrameRatePresenter is registered with kind Factory.
-        e4.a_2 definition = new e4.a_2("",
-                o_2.b(FrameRatePresenter.class), null, null,
+        ServiceDefinition definition = new ServiceDefinition("",
+                Reflection.getOrCreateKotlinClass(FrameRatePresenter.class), null, null,
                 kind,false,false,null,
                 factory,140,null);
-        $this$module.b().add(definition);
+        $this$module.getDefinitions().add(definition);
     }
 }

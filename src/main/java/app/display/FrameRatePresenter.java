@@ -2,26 +2,29 @@ package app.display;
 
 import android.content.Context;
 
-import d3.p_2;
+import app.preferences.Settings;
+import app.rx.SchedulerProvider;
 
 import framerate.DisplayFrameRateProvider;
 
-import m3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import n2.b_2;
-
-import app.rx.SchedulerProvider;
-
-import settings.PopulationPacingSettings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrameRatePresenter {
 
     private final Context context;
     private final DisplayFrameRateProvider frameRateProvider;
     private final SchedulerProvider schedulers;
-    private final PopulationPacingSettings settings;
+    private final Settings settings;
     private final FrameRateView view;
-    private b_2 subscription;
+    private Disposable subscription;
     /**
      * Lowest rate in frames per second. rateForPosition turns any result at or below it into 0.
      */
@@ -30,31 +33,31 @@ public final class FrameRatePresenter {
      * Slider position used for rate 0. It is also set as the view's default on construction.
      */
     private final int defaultPosition = 25;
-    private final d3.d_2 maxRefreshRate;
+    private final Lazy maxRefreshRate;
 
     public FrameRatePresenter(Context context, DisplayFrameRateProvider displayFrameRateProvider,
-                              SchedulerProvider schedulers, PopulationPacingSettings settings,
+                              SchedulerProvider schedulers, Settings settings,
                               FrameRateView view) {
-        k_2.f(context, "context");
-        k_2.f(displayFrameRateProvider,
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(displayFrameRateProvider,
                 "displayFrameRateProvider");
-        k_2.f(schedulers, "schedulers");
-        k_2.f(settings, "settings");
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(schedulers, "schedulers");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.context = context;
         this.frameRateProvider = displayFrameRateProvider;
         this.schedulers = schedulers;
         this.settings = settings;
         this.view = view;
-        l3.a_2 initializer = new l3.a_2() {
+        Function0 initializer = new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return frameRateProvider.getFrameInterval(FrameRatePresenter.this.context);
             }
         };
         // Holds the provider's frame interval for this context, not a rate. intervalForRate caps
         // its result at this value.
-        this.maxRefreshRate = d3.e_2.a(initializer);
+        this.maxRefreshRate = LazyKt.lazy(initializer);
         this.view.setDefaultPosition(this.defaultPosition);
     }
 
@@ -79,18 +82,18 @@ public final class FrameRatePresenter {
     }
 
     public final void subscribe() {
-        k2.e_2 frameRates = this.settings.observeFrameRate()
-                .z(schedulers.io2())
-                .t(schedulers.single());
-        l3.l_2 callback = new l3.l_2() {
+        Observable frameRates = this.settings.observeFrameRate()
+                .subscribeOn(schedulers.io2())
+                .observeOn(schedulers.single());
+        Function1 callback = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 this.invoke((Integer) o);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Integer rate) {
-                k_2.c(rate);
+                Intrinsics.checkNotNull(rate);
                 // The interval comes from the rate of the slider position, so truncation can make
                 // it differ from the stored rate.
                 int framePosition = positionForRate(rate);
@@ -101,13 +104,13 @@ public final class FrameRatePresenter {
             }
         };
         // dispose releases this subscription.
-        this.subscription = frameRates.v(o -> callback.c(o));
+        this.subscription = frameRates.subscribe(o -> callback.invoke(o));
     }
 
     public final void dispose() {
-        b_2 subscription = this.subscription;
+        Disposable subscription = this.subscription;
         if (subscription != null) {
-            subscription.g();
+            subscription.dispose();
         }
     }
 

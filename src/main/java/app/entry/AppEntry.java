@@ -1,6 +1,6 @@
 package app.entry;
 
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.scene.Scene;
 
 /**

@@ -1,22 +1,24 @@
 package app.injection;
 
-import m3.k_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public abstract class ClassNames{
 
-    public static final String canonicalNameOf(final o3.b_2 receiver) {
-        k_2.g(receiver, "$receiver");
+    public static final String canonicalNameOf(final KClass receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // getCanonicalName gives null for local and anonymous classes. That value is passed to
-        // k_2.b before it is returned.
-        String canonicalName = k3.a_2.a(receiver).getCanonicalName();
-        k_2.b(canonicalName, "java.canonicalName");
+        // Intrinsics.checkExpressionValueIsNotNull before it is returned.
+        String canonicalName = JvmClassMappingKt.getJavaClass(receiver).getCanonicalName();
+        Intrinsics.checkExpressionValueIsNotNull(canonicalName, "java.canonicalName");
         return canonicalName;
     }
 
-    public static final String simpleNameOf(final o3.b_2 receiver) {
-        k_2.g(receiver, "$receiver");
-        String simpleName = k3.a_2.a(receiver).getSimpleName();
-        k_2.b(simpleName, "java.simpleName");
+    public static final String simpleNameOf(final KClass receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        String simpleName = JvmClassMappingKt.getJavaClass(receiver).getSimpleName();
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "java.simpleName");
         return simpleName;
     }
 }

@@ -1,24 +1,27 @@
 package app.injection;
 
-import m3.k_2;
+import di.component.DiComponent;
+import di.property.PropertyResolver;
+import di.scope.Scope;
+import di.scope.ScopeRegistry;
 
-import w3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the three registries given at construction. scopeRegistry has no getter here.
  */
-public final class ResolutionContext  extends Object implements j4.b_2{
+public final class ResolutionContext  extends Object implements DiComponent{
 
-    private final f_2 instanceRegistry;
-    private final a4.c_2 scopeRegistry;
-    private final z3.a_2 propertyResolver;
+    private final Scope instanceRegistry;
+    private final ScopeRegistry scopeRegistry;
+    private final PropertyResolver propertyResolver;
 
-    public ResolutionContext(f_2 instanceRegistry, a4.c_2 scopeRegistry, z3.a_2 propertyResolver){
+    public ResolutionContext(Scope instanceRegistry, ScopeRegistry scopeRegistry, PropertyResolver propertyResolver){
       super();
-        // Each argument is passed to k_2.g together with its name.
-        k_2.g(instanceRegistry, "instanceRegistry");
-        k_2.g(scopeRegistry, "scopeRegistry");
-        k_2.g(propertyResolver, "propertyResolver");
+        // Each argument is passed to Intrinsics.checkParameterIsNotNull together with its name.
+        Intrinsics.checkParameterIsNotNull(instanceRegistry, "instanceRegistry");
+        Intrinsics.checkParameterIsNotNull(scopeRegistry, "scopeRegistry");
+        Intrinsics.checkParameterIsNotNull(propertyResolver, "propertyResolver");
 
       this.instanceRegistry = instanceRegistry;
       this.scopeRegistry = scopeRegistry;
@@ -26,11 +29,11 @@ public final class ResolutionContext  extends Object implements j4.b_2{
 
     }
 
-    public final f_2 getInstanceRegistry(){
+    public final Scope getInstanceRegistry(){
         return this.instanceRegistry;
     }
 
-    public final z3.a_2 getPropertyResolver() {
+    public final PropertyResolver getPropertyResolver() {
         return this.propertyResolver;
     }
 

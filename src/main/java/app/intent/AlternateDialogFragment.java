@@ -1,12 +1,12 @@
 package app.intent;
 
-import res.Strings;
+import app.R;
 
 public final class AlternateDialogFragment extends BaseDialogFragment {
     /**
      * BaseDialogFragment shows this message in its shared confirm dialog.
      */
-    private final int messageResId = Strings.alternateMessage;
+    private final int messageResId = R.string.alternate_message;
 
     @Override
     protected int getMessageResId() {

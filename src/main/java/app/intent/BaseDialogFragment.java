@@ -6,19 +6,19 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import di.Injector;
+import app.R;
+import app.inject.ScopeHolder;
 
-import m3.k_2;
-import m3.o_2;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import navigation.FragmentHost;
 
 import provider.IntentActionPresenter;
-import provider.IntentProvider;
-
-import res.Strings;
-
-import w3.g_2;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     /**
@@ -31,7 +31,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private IntentActionPresenter createIntentPresenter() {
         IntentProvider intentProvider = this.intentProvider;
         if (intentProvider == null) {
-            k_2.q("intentProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("intentProvider");
             intentProvider = null;
         }
         FragmentHost host = new FragmentHost(this);
@@ -42,7 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Static, so the fragment arrives explicitly as this$0; dialog and which are unused.
      */
     private static final void onPositiveClick(BaseDialogFragment this$0, DialogInterface dialog, int which) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.performAction();
     }
 
@@ -55,16 +55,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
-        k_2.c(activity);
+        Intrinsics.checkNotNull(activity);
 
         AlertDialog create = new AlertDialog.Builder(activity)
-                .setTitle(Strings.dialogTitle)
+                .setTitle(R.string.dialog_title)
                 .setMessage(getMessageResId())
-                .setPositiveButton(Strings.proceed, (dialog, which) -> onPositiveClick(this, dialog, which))
-                .setNegativeButton(Strings.close, null)
+                .setPositiveButton(R.string.proceed, (dialog, which) -> onPositiveClick(this, dialog, which))
+                .setNegativeButton(R.string.close, null)
                 .create();
 
-        k_2.c(create);
+        Intrinsics.checkNotNull(create);
 
         return create;
     }
@@ -74,12 +74,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         Activity activity = getActivity();
-        k_2.e(activity, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
 
         // Looks the provider up through the activity's injector scope, so the fragment must be
         // attached to an activity.
-        w3.f_2 scope = Injector.Companion.from(activity).a();
-        intentProvider = (IntentProvider) w3.f_2.j(scope, new g_2("", o_2.b(IntentProvider.class), null, x3.b_2.a()),
+        Scope scope = ScopeHolder.Companion.from(activity).getScope();
+        intentProvider = (IntentProvider) Scope.get$default(scope, new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(IntentProvider.class), null, ParametersKt.emptyParameters()),
                 null, 2, null);
     }
 }

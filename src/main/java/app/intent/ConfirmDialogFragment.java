@@ -1,12 +1,12 @@
 package app.intent;
 
-import res.Strings;
+import app.R;
 
 public final class ConfirmDialogFragment extends BaseDialogFragment {
     /**
      * BaseDialogFragment shows this message in its shared confirm dialog.
      */
-    private final int messageResId = Strings.confirmMessage;
+    private final int messageResId = R.string.confirm_message;
 
     @Override
     protected int getMessageResId() {

@@ -4,21 +4,21 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
-import m3.k_2;
+import app.R;
 
-import res.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialogFragment extends DialogFragment {
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         // An informational dialog with a single Close button and no action attached.
         AlertDialog create = new AlertDialog.Builder(getActivity())
-                .setTitle(Strings.dialogTitle)
-                .setMessage(Strings.infoMessage)
-                .setPositiveButton(Strings.close, null)
+                .setTitle(R.string.dialog_title)
+                .setMessage(R.string.info_message)
+                .setPositiveButton(R.string.close, null)
                 .create();
 
-        k_2.c(create);
+        Intrinsics.checkNotNull(create);
 
         return create;
     }

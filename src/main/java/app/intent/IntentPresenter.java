@@ -2,14 +2,12 @@ package app.intent;
 
 import android.content.Intent;
 
-import m3.k_2;
-
-import provider.IntentProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentPresenter {
     public IntentPresenter(IntentProvider intentProvider, IntentView view) {
-        k_2.f(intentProvider, "intentProvider");
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(intentProvider, "intentProvider");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.intentProvider = intentProvider;
         this.view = view;
     }

@@ -1,12 +1,16 @@
 package app.intent;
 
-import d3.p_2;
+import di.definition.InstanceKind;
+import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import m3.k_2;
-import m3.l_2;
-import m3.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class ModuleDefinition extends l_2 implements l3.l_2 {
+final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     ModuleDefinition() {
@@ -14,22 +18,22 @@ final class ModuleDefinition extends l_2 implements l3.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        // The argument must be a d4.a_2; c always returns p_2.a.
-        defineModule((d4.a_2) obj);
-        return p_2.a;
+    public Object invoke(Object obj) {
+        // The argument must be a DiModule; c always returns Unit.INSTANCE.
+        defineModule((DiModule) obj);
+        return Unit.INSTANCE;
     }
 
-    public final void defineModule(d4.a_2 module) {
-        k_2.f(module, "$this$module");
+    public final void defineModule(DiModule module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
         IntentPresenterFactory factory = new IntentPresenterFactory(module);
 
-        // Binds the IntentPresenter class to the factory above, passing e4.b_2.Factory as its
+        // Binds the IntentPresenter class to the factory above, passing InstanceKind.Factory as its
         // kind.
-        e4.a_2 definition = new e4.a_2(
-                "", o_2.b(IntentPresenter.class), null, null, e4.b_2.Factory, false, false, null, factory, 140, null);
+        ServiceDefinition definition = new ServiceDefinition(
+                "", Reflection.getOrCreateKotlinClass(IntentPresenter.class), null, null, InstanceKind.Factory, false, false, null, factory, 140, null);
 
-        module.b().add(definition);
+        module.getDefinitions().add(definition);
     }
 }

@@ -4,11 +4,13 @@ import app.preferences.Defaults;
 import app.preferences.Settings;
 import app.rx.SchedulerProvider;
 
-import d3.p_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import l3.l_2;
-
-import m3.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Connects the colour setting to a PickerContract view. Only the latest subscription is kept, so
@@ -19,7 +21,7 @@ public final class ColorPickerPresenter {
   private final SchedulerProvider schedulers;
   private final Settings settings;
   private final PickerContract view;
-  private n2.b_2 disposable;
+  private Disposable disposable;
 
   /** Stores the defaults, schedulers, settings store and picker view. */
   public ColorPickerPresenter(
@@ -28,10 +30,10 @@ public final class ColorPickerPresenter {
       Settings settings,
       PickerContract view
   ) {
-    k_2.f(defaults, "defaults");
-    k_2.f(schedulers, "schedulers");
-    k_2.f(settings, "settings");
-    k_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(defaults, "defaults");
+    Intrinsics.checkNotNullParameter(schedulers, "schedulers");
+    Intrinsics.checkNotNullParameter(settings, "settings");
+    Intrinsics.checkNotNullParameter(view, "view");
     this.defaults = defaults;
     this.schedulers = schedulers;
     this.settings = settings;
@@ -61,11 +63,11 @@ public final class ColorPickerPresenter {
   public final void subscribe() {
     // Reads run on schedulers.io2() and delivery happens on schedulers.single(), so the view's
     // showColor is called on that scheduler.
-    k2.e_2 observable =
+    Observable observable =
         settings.observeColor()
-            .z(schedulers.io2())
-            .t(schedulers.single());
-    final class ColorListener extends m3.l_2 implements l_2 {
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.single());
+    final class ColorListener extends Lambda implements Function1 {
       ColorListener() {
         super(1);
       }
@@ -73,29 +75,29 @@ public final class ColorPickerPresenter {
       public final void pushColor(Integer it) {
         PickerContract contract = getView(ColorPickerPresenter.this);
         // The Integer is unboxed for showColor(int), so a null value cannot be passed through.
-        k_2.c(it);
+        Intrinsics.checkNotNull(it);
         contract.showColor(it);
       }
 
       @Override
-      public Object c(Object obj) {
+      public Object invoke(Object obj) {
         pushColor((Integer) obj);
-        return p_2.a;
+        return Unit.INSTANCE;
       }
     }
-    l_2 listener = new ColorListener();
+    Function1 listener = new ColorListener();
     this.disposable =
-        observable.v(
-            value -> listener.c(value)
+        observable.subscribe(
+            value -> listener.invoke(value)
         );
   }
 
   /** Disposes any active subscription to preference updates. */
   public final void unsubscribe() {
     // The reference is not cleared, so a second call invokes g() on the same object again.
-    n2.b_2 disposableRef = disposable;
+    Disposable disposableRef = disposable;
     if (disposableRef != null) {
-      disposableRef.g();
+      disposableRef.dispose();
     }
   }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.rarepebble.colorpicker.ColorPreference;
 
-import m3.g_2;
-import m3.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Colour preference that hides and clears the widget frame of its row. */
 public abstract class ColorPickerView extends ColorPreference {
@@ -17,8 +17,8 @@ public abstract class ColorPickerView extends ColorPreference {
       AttributeSet attrs,
       int defStyleAttr
   ) {
-    k_2.f(context, "context");
     super(context, attrs);
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   /** Default-argument form: mask bit 2 drops the attributes, bit 4 resets the style to 0. */
@@ -27,7 +27,7 @@ public abstract class ColorPickerView extends ColorPreference {
       AttributeSet attrs,
       int defStyleAttr,
       int mask,
-      g_2 marker
+      DefaultConstructorMarker marker
   ) {
     // For example, mask 6 sets both bits, so the attributes become null and the style becomes 0.
     this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);

@@ -1,13 +1,17 @@
 package app.picker;
 
-import d3.p_2;
+import di.definition.InstanceKind;
+import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import m3.k_2;
-import m3.l_2;
-import m3.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** Adds a factory definition for {@link ColorPickerPresenter} to a module. */
-final class ModuleDefinition extends l_2 implements l3.l_2 {
+final class ModuleDefinition extends Lambda implements Function1 {
   /**
    * Holds no state, so one shared instance serves every module.
    */
@@ -17,22 +21,22 @@ final class ModuleDefinition extends l_2 implements l3.l_2 {
     super(1);
   }
 
-  public Object c(Object moduleObj) {
-    defineModule((d4.a_2) moduleObj);
-    return p_2.a;
+  public Object invoke(Object moduleObj) {
+    defineModule((DiModule) moduleObj);
+    return Unit.INSTANCE;
   }
 
-  public final void defineModule(d4.a_2 module) {
-    k_2.f(module, "$this$module");
+  public final void defineModule(DiModule module) {
+    Intrinsics.checkNotNullParameter(module, "$this$module");
     PresenterFactory factory = new PresenterFactory(module);
-    // Keyed by the ColorPickerPresenter class and marked e4.b_2.Factory. PresenterFactory builds
-    // each instance.
-    e4.a_2 definition =  new e4.a_2(
+    // Keyed by the ColorPickerPresenter class and marked InstanceKind.Factory. PresenterFactory
+    // builds each instance.
+    ServiceDefinition definition =  new ServiceDefinition(
         "",
-        o_2.b(ColorPickerPresenter.class),
+        Reflection.getOrCreateKotlinClass(ColorPickerPresenter.class),
         null,
         null,
-        e4.b_2.Factory,
+        InstanceKind.Factory,
         false,
         false,
         null,
@@ -41,6 +45,6 @@ final class ModuleDefinition extends l_2 implements l3.l_2 {
         null
     );
     // The definition is appended to the module's list.
-    module.b().add(definition);
+    module.getDefinitions().add(definition);
   }
 }

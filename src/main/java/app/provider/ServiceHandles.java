@@ -1,19 +1,17 @@
 package app.provider;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
-import plugins.SchedulerHooks;
-
-import reactive.TaskScheduler;
-
-import schedulers.ComputationPoolScheduler;
-import schedulers.CurrentThreadScheduler;
-import schedulers.IoPoolScheduler;
-import schedulers.SingleWorkerScheduler;
-import schedulers.ThreadPerTaskScheduler;
-
 /**
- * Shared schedulers. Each one is wrapped by a SchedulerHooks init call and built from a holder
+ * Shared schedulers. Each one is wrapped by an RxJavaPlugins init call and built from a holder
  * class.
  */
 public abstract class ServiceHandles {
@@ -21,89 +19,89 @@ public abstract class ServiceHandles {
      * Holder classes initialise on first access, so each pool is created only when its Callable
      * reads the holder.
      */
-    static final TaskScheduler logger = SchedulerHooks.initSingle(new LoggerProvider());
-    static final TaskScheduler clock = SchedulerHooks.initComputation(new ClockProvider());
+    static final Scheduler logger = RxJavaPlugins.initSingleScheduler(new LoggerProvider());
+    static final Scheduler clock = RxJavaPlugins.initComputationScheduler(new ClockProvider());
     /**
-     * Despite the field name, this wraps ThreadHolder's IoPoolScheduler. ContextHolder feeds the
+     * Despite the field name, this wraps ThreadHolder's IoScheduler. ContextHolder feeds the
      * new-thread scheduler below.
      */
-    static final TaskScheduler context = SchedulerHooks.initIo(new ThreadProvider());
-    static final TaskScheduler threads;
-    static final TaskScheduler scheduler;
+    static final Scheduler context = RxJavaPlugins.initIoScheduler(new ThreadProvider());
+    static final Scheduler threads;
+    static final Scheduler scheduler;
 
     /**
      * The getters pass the stored scheduler through the on* hook on every call, not only at
      * initialisation.
      */
-    public static TaskScheduler getClock() {
-        return SchedulerHooks.onComputation(clock);
+    public static Scheduler getClock() {
+        return RxJavaPlugins.onComputationScheduler(clock);
     }
 
-    public static TaskScheduler getContext() {
-        return SchedulerHooks.onIo(context);
+    public static Scheduler getContext() {
+        return RxJavaPlugins.onIoScheduler(context);
     }
 
 
     static final class ClockProvider implements Callable {
 
-        public TaskScheduler call() {
+        public Scheduler call() {
             return ClockHolder.instance;
         }
     }
 
     static final class LoggerProvider implements Callable {
-        public TaskScheduler call() {
+        public Scheduler call() {
             return LoggerHolder.instance;
         }
     }
 
     static final class ContextProvider implements Callable {
-        public TaskScheduler call() {
+        public Scheduler call() {
             return ContextHolder.instance;
         }
     }
 
     static final class ThreadProvider implements Callable {
-        public TaskScheduler call() {
+        public Scheduler call() {
             return ThreadHolder.instance;
         }
     }
 
     static abstract class ContextHolder {
-        static final TaskScheduler instance = new ThreadPerTaskScheduler();
+        static final Scheduler instance = new NewThreadScheduler();
     }
 
     static abstract class ThreadHolder {
-        static final TaskScheduler instance;
+        static final Scheduler instance;
 
         static {
-            IoPoolScheduler created = new IoPoolScheduler();
+            IoScheduler created = new IoScheduler();
             instance = created;
         }
     }
 
     static abstract class ClockHolder {
-        static final TaskScheduler instance;
+        static final Scheduler instance;
 
         static {
-            ComputationPoolScheduler created = new ComputationPoolScheduler();
+            ComputationScheduler created = new ComputationScheduler();
             instance = created;
         }
     }
 
     static abstract class LoggerHolder {
-        static final TaskScheduler instance;
+        static final Scheduler instance;
 
         static {
-            SingleWorkerScheduler created = new SingleWorkerScheduler();
+            SingleScheduler created = new SingleScheduler();
             instance = created;
         }
     }
 
     static {
-        // threads takes the CurrentThreadScheduler singleton directly, with no hook. scheduler
+        // threads takes the TrampolineScheduler singleton directly, with no hook. scheduler
         // goes through the new-thread init hook.
-        threads = CurrentThreadScheduler.instance();
-        scheduler = SchedulerHooks.initNewThread(new ContextProvider());
+        threads = TrampolineScheduler.instance();
+        scheduler = RxJavaPlugins.initNewThreadScheduler(new ContextProvider());
     }
 }

@@ -1,47 +1,54 @@
 package app.reactive;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 public final class DistinctUntilChangedObservable extends UpstreamObservable {
-    public DistinctUntilChangedObservable(k2.f_2 upstream, p2.f_2 keySelector, p2.c_2 comparer) {
+    public DistinctUntilChangedObservable(ObservableSource upstream, Function keySelector, BiPredicate comparer) {
         super(upstream);
         this.keySelector = keySelector;
         this.comparer = comparer;
     }
 
-    final p2.f_2 keySelector;
-    final p2.c_2 comparer;
+    final Function keySelector;
+    final BiPredicate comparer;
 
     @Override
-    protected void y(k2.g_2 observer) {
-        upstream.d(new DistinctUntilChangedObserver(observer, keySelector, comparer));
+    protected void subscribeActual(Observer observer) {
+        upstream.subscribe(new DistinctUntilChangedObserver(observer, keySelector, comparer));
     }
 
-    static final class DistinctUntilChangedObserver extends t2.a_2 {
-        DistinctUntilChangedObserver(k2.g_2 actual, p2.f_2 keySelector, p2.c_2 comparer) {
+    static final class DistinctUntilChangedObserver extends BasicFuseableObserver {
+        DistinctUntilChangedObserver(Observer actual, Function keySelector, BiPredicate comparer) {
             super(actual);
             this.keySelector = keySelector;
             this.comparer = comparer;
         }
 
-        final p2.f_2 keySelector;
-        final p2.c_2 comparer;
+        final Function keySelector;
+        final BiPredicate comparer;
 
         Object lastKey;
 
         boolean hasValue;
 
         @Override
-        public void f(Object value) {
-            if (d) {
+        public void onNext(Object value) {
+            if (done) {
                 return;
             }
-            // When e is non-zero the value is forwarded unchecked; d() does the filtering.
-            if (e == 0) {
+            // When sourceMode is non-zero the value is forwarded unchecked; poll() does the
+            // filtering.
+            if (sourceMode == 0) {
                 boolean b;
                 try {
-                    Object key = keySelector.a(value);
+                    Object key = keySelector.apply(value);
 
                     if (hasValue) {
-                        b = comparer.a(lastKey, key);
+                        b = comparer.test(lastKey, key);
                         // lastKey moves on even when keys match, so each item is compared with the
                         // one just before it.
                         lastKey = key;
@@ -52,8 +59,8 @@ public final class DistinctUntilChangedObservable extends UpstreamObservable {
                         b = true;
                     }
                 } catch (Throwable ex) {
-                    // A throwing selector or comparer drops the value and passes the error to l.
-                    l(ex);
+                    // A throwing selector or comparer drops the value and passes the error to fail.
+                    fail(ex);
                     return;
                 }
 
@@ -61,12 +68,12 @@ public final class DistinctUntilChangedObservable extends UpstreamObservable {
                     return;
                 }
             }
-            a.f(value);
+            downstream.onNext(value);
         }
 
         @Override
-        public int e(int mode) {
-            return m(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         /**
@@ -74,21 +81,21 @@ public final class DistinctUntilChangedObservable extends UpstreamObservable {
          * exceptions reach the caller.
          */
         @Override
-        public Object d() {
+        public Object poll() throws Exception {
             for (;;) {
-                Object v = c.d();
+                Object v = qd.poll();
 
                 if (v == null) {
                     return null;
                 }
 
-                Object key = keySelector.a(v);
+                Object key = keySelector.apply(v);
                 if (!hasValue) {
                     hasValue = true;
                     lastKey = key;
                     return v;
                 } else {
-                    if (!comparer.a(lastKey, key)) {
+                    if (!comparer.test(lastKey, key)) {
                         lastKey = key;
                         return v;
                     }

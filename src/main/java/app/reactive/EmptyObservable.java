@@ -1,17 +1,22 @@
 package app.reactive;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
 /**
- * Subscription hands the observer to q2.d_2.a; call() always yields null.
+ * Subscription hands the observer to EmptyDisposable.complete; call() always yields null.
  */
-public final class EmptyObservable extends k2.e_2 implements s2.c_2 {
+public final class EmptyObservable extends Observable implements ScalarCallable {
     private EmptyObservable() {
     }
 
-    public static final k2.e_2 INSTANCE = new EmptyObservable();
+    public static final Observable INSTANCE = new EmptyObservable();
 
     @Override
-    protected void y(k2.g_2 observer) {
-        q2.d_2.a(observer);
+    protected void subscribeActual(Observer observer) {
+        EmptyDisposable.complete(observer);
     }
 
     @Override

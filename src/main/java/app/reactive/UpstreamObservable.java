@@ -1,13 +1,16 @@
 package app.reactive;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Base class for operators that wrap one source, kept in upstream.
  */
-abstract class UpstreamObservable extends k2.e_2 {
-    /*package*/ UpstreamObservable(k2.f_2 upstream) {
+abstract class UpstreamObservable extends Observable {
+    /*package*/ UpstreamObservable(ObservableSource upstream) {
         super();
         this.upstream = upstream;
     }
 
-    protected final k2.f_2 upstream;
+    protected final ObservableSource upstream;
 }

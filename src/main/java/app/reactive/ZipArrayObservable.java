@@ -1,10 +1,23 @@
 package app.reactive;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ZipArrayObservable extends k2.e_2 {
-    public ZipArrayObservable(k2.f_2[] sources, Iterable sourcesIterable, p2.f_2 combiner, int bufferSize, boolean delayErrors) {
+public final class ZipArrayObservable extends Observable {
+    public ZipArrayObservable(ObservableSource[] sources, Iterable sourcesIterable, Function combiner, int bufferSize, boolean delayErrors) {
         super();
         this.sources = sources;
         this.sourcesIterable = sourcesIterable;
@@ -13,27 +26,27 @@ public final class ZipArrayObservable extends k2.e_2 {
         this.delayErrors = delayErrors;
     }
 
-    final k2.f_2[] sources;
+    final ObservableSource[] sources;
     final Iterable sourcesIterable;
-    final p2.f_2 combiner;
+    final Function combiner;
     final int bufferSize;
     final boolean delayErrors;
 
     @Override
-    public void y(k2.g_2 observer) {
+    public void subscribeActual(Observer observer) {
         int n;
-        k2.f_2[] sources = this.sources;
+        ObservableSource[] sources = this.sources;
         // Without an array, the iterable is copied into a buffer that grows by a quarter: 8, 10,
         // 12, 15.
         if (sources == null) {
-            sources = new k2.f_2[8];
+            sources = new ObservableSource[8];
 
             n = 0;
 
-            for (k2.f_2 p : (Iterable<k2.f_2>) sourcesIterable) {
+            for (ObservableSource p : (Iterable<ObservableSource>) sourcesIterable) {
 
                 if (n == sources.length) {
-                    k2.f_2[] b = new k2.f_2[n + (n >> 2)];
+                    ObservableSource[] b = new ObservableSource[n + (n >> 2)];
                     System.arraycopy(sources, 0, b, 0, n);
                     sources = b;
                 }
@@ -44,9 +57,10 @@ public final class ZipArrayObservable extends k2.e_2 {
             n = sources.length;
         }
 
-        // With no sources, no coordinator is made; the observer goes straight to q2.d_2.a.
+        // With no sources, no coordinator is made; the observer goes straight to
+        // EmptyDisposable.complete.
         if (n == 0) {
-            q2.d_2.a(observer);
+            EmptyDisposable.complete(observer);
             return;
         }
 
@@ -58,18 +72,18 @@ public final class ZipArrayObservable extends k2.e_2 {
     /**
      * The AtomicInteger value counts pending drain requests, so only one thread emits at a time.
      */
-    static final class ZipCoordinator extends AtomicInteger implements n2.b_2 {
+    static final class ZipCoordinator extends AtomicInteger implements Disposable {
 
-        final k2.g_2 downstream;
+        final Observer downstream;
 
         final ZipInnerObserver[] inners;
-        final p2.f_2 zipper;
-        final x2.b_2 queue;
+        final Function zipper;
+        final SpscLinkedArrayQueue queue;
         final boolean delayErrors;
 
         volatile boolean cancelled;
 
-        ZipCoordinator(k2.g_2 downstream, p2.f_2 zipper, int n, int bufferSize, boolean delayErrors) {
+        ZipCoordinator(Observer downstream, Function zipper, int n, int bufferSize, boolean delayErrors) {
             this.downstream = downstream;
             this.zipper = zipper;
             this.delayErrors = delayErrors;
@@ -80,10 +94,10 @@ public final class ZipArrayObservable extends k2.e_2 {
                 s[i] = new ZipInnerObserver(this, i);
             }
             this.inners = s;
-            this.queue = new x2.b_2(bufferSize);
+            this.queue = new SpscLinkedArrayQueue(bufferSize);
         }
 
-        final z2.b_2 errors = new z2.b_2();
+        final AtomicThrowable errors = new AtomicThrowable();
 
         /**
          * Number of slots that have received at least one value.
@@ -102,7 +116,7 @@ public final class ZipArrayObservable extends k2.e_2 {
             }
         }
 
-        void clearQueue(x2.b_2 q) {
+        void clearQueue(SpscLinkedArrayQueue q) {
             synchronized (this) {
                 // A null values array marks the coordinator as finished; later inner callbacks see
                 // it and return.
@@ -118,8 +132,8 @@ public final class ZipArrayObservable extends k2.e_2 {
                 return;
             }
 
-            x2.b_2 q = queue;
-            k2.g_2 a = downstream;
+            SpscLinkedArrayQueue q = queue;
+            Observer a = downstream;
             boolean delayError = this.delayErrors;
 
             int missed = 1;
@@ -139,8 +153,8 @@ public final class ZipArrayObservable extends k2.e_2 {
                             disposeInners();
                             clearQueue(q);
 
-                            error = errors.b();
-                            a.a(error);
+                            error = errors.terminate();
+                            a.onError(error);
                             return;
                         }
                     }
@@ -148,17 +162,17 @@ public final class ZipArrayObservable extends k2.e_2 {
                     // done is read before polling, so a row queued just before completion is still
                     // emitted.
                     boolean d = done;
-                    Object[] v = (Object[]) q.d();
+                    Object[] v = (Object[]) q.poll();
 
                     boolean empty = v == null;
 
                     if (d && empty) {
                         clearQueue(q);
-                        Throwable error = errors.b();
+                        Throwable error = errors.terminate();
                         if (error == null) {
-                            a.c();
+                            a.onComplete();
                         } else {
-                            a.a(error);
+                            a.onError(error);
                         }
                         return;
                     }
@@ -172,17 +186,17 @@ public final class ZipArrayObservable extends k2.e_2 {
                     // If the combiner throws or returns null, the sources are disposed and the
                     // error goes downstream.
                     try {
-                        w = r2.b_2.e(zipper.a(v), "The combiner returned a null value");
+                        w = ObjectHelper.requireNonNull(zipper.apply(v), "The combiner returned a null value");
                     } catch (Throwable ex) {
-                        o2.b_2.b(ex);
-                        errors.a(ex);
+                        Exceptions.throwIfFatal(ex);
+                        errors.addThrowable(ex);
                         disposeInners();
                         clearQueue(q);
-                        a.a(errors.b());
+                        a.onError(errors.terminate());
                         return;
                     }
 
-                    a.f(w);
+                    a.onNext(w);
                 }
 
                 // Exit only when no drain request arrived during this pass.
@@ -217,8 +231,9 @@ public final class ZipArrayObservable extends k2.e_2 {
         }
 
         /*package*/ void innerError(int index, Throwable ex) {
-            // An error that errors.a rejects goes to a3.a_2.n instead of downstream.
-            if (errors.a(ex)) {
+            // An error that errors.addThrowable rejects goes to RxJavaPlugins.onError instead of
+            // downstream.
+            if (errors.addThrowable(ex)) {
                 boolean replenish;
                 if (delayErrors) {
                     synchronized (this) {
@@ -240,7 +255,7 @@ public final class ZipArrayObservable extends k2.e_2 {
                 }
                 drain();
             } else {
-                a3.a_2.n(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -263,7 +278,7 @@ public final class ZipArrayObservable extends k2.e_2 {
                 // is emitted per item.
                 if (c == a.length) {
                     // Cloned because later items keep overwriting the shared array.
-                    queue.h(a.clone());
+                    queue.offer(a.clone());
                     replenish = true;
                 } else {
                     replenish = false;
@@ -275,7 +290,7 @@ public final class ZipArrayObservable extends k2.e_2 {
         }
 
         @Override
-        public void g() {
+        public void dispose() {
             if (!cancelled) {
                 cancelled = true;
 
@@ -289,16 +304,16 @@ public final class ZipArrayObservable extends k2.e_2 {
         }
 
         @Override
-        public boolean i() {
+        public boolean isDisposed() {
             return cancelled;
         }
 
-        public void subscribeAll(k2.f_2[] sources) {
+        public void subscribeAll(ObservableSource[] sources) {
             ZipInnerObserver[] s = inners;
             int len = s.length;
 
             // Downstream gets the handle first so it can cancel before any source is subscribed.
-            downstream.b(this);
+            downstream.onSubscribe(this);
 
             for (int i = 0; i < len; i++) {
                 // An earlier source may already have completed empty or failed while subscribing;
@@ -307,7 +322,7 @@ public final class ZipArrayObservable extends k2.e_2 {
                     return;
                 }
 
-                sources[i].d(s[i]);
+                sources[i].subscribe(s[i]);
             }
         }
 
@@ -316,7 +331,7 @@ public final class ZipArrayObservable extends k2.e_2 {
     /**
      * The reference holds this source's subscription so dispose can cancel it.
      */
-    static final class ZipInnerObserver extends AtomicReference implements k2.g_2 {
+    static final class ZipInnerObserver extends AtomicReference implements Observer {
 
         final ZipCoordinator parent;
         final int index;
@@ -327,27 +342,27 @@ public final class ZipArrayObservable extends k2.e_2 {
         }
 
         @Override
-        public void b(n2.b_2 d) {
-            q2.c_2.e(this, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void f(Object t) {
+        public void onNext(Object t) {
             parent.innerValue(index, t);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             parent.innerError(index, e);
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             parent.innerDone(index);
         }
 
         public void dispose() {
-            q2.c_2.a(this);
+            DisposableHelper.dispose(this);
         }
 
     }

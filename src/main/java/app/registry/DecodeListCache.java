@@ -1,11 +1,11 @@
 package app.registry;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import util.MultiClassKey;
 
 /**
  * Caches decode lists per (model, data, resource) class triple; get returns null when nothing is

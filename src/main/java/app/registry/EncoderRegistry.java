@@ -1,9 +1,9 @@
 package app.registry;
 
+import com.bumptech.glide.load.Encoder;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import load.Encoder;
 
 /**
  * Entries keep registration order, and find searches them in that order, so an earlier

@@ -1,12 +1,12 @@
 package app.registry;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import load.ResourceDecoder;
 
 /**
  * Entries live in named buckets. The order of keys sets priority between buckets, and insertion

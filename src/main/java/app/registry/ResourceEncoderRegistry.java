@@ -1,9 +1,9 @@
 package app.registry;
 
+import com.bumptech.glide.load.ResourceEncoder;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import load.ResourceEncoder;
 
 /**
  * Entries keep addition order, which is the order get searches.

@@ -2,21 +2,17 @@ package app.request;
 
 import android.content.Context;
 
-import bitmap.DownsampleStrategy;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import app.request.RequestManager;
-
-import engine.DiskCacheStrategy;
-
-import load.Key;
-import load.Option;
-import load.Transformation;
-
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow return types so builder chains keep the GlideRequest type. Each cast throws
@@ -43,23 +39,23 @@ public class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public GlideRequest R(boolean flag) {
-        return (GlideRequest) super.R(flag);
+    public GlideRequest skipMemoryCache(boolean flag) {
+        return (GlideRequest) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequest T(Transformation transformation) {
-        return (GlideRequest) super.T(transformation);
+    public GlideRequest transform(Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest W(boolean flag) {
-        return (GlideRequest) super.W(flag);
+    public GlideRequest useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequest X(RequestListener listener) {
-        return (GlideRequest) super.X(listener);
+    public GlideRequest listener(RequestListener listener) {
+        return (GlideRequest) super.listener(listener);
     }
 
     @Override
@@ -89,8 +85,8 @@ public class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public GlideRequest j0(Object model) {
-        return (GlideRequest) super.j0(model);
+    public GlideRequest load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
@@ -99,8 +95,8 @@ public class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public GlideRequest J() {
-        return (GlideRequest) super.J();
+    public GlideRequest optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override

@@ -3,11 +3,10 @@ package app.request;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import app.request.RequestManager;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequests extends RequestManager {
     public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -15,8 +14,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest k() {
-        return (GlideRequest) super.k();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override

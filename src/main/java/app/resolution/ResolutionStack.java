@@ -1,19 +1,17 @@
 package app.resolution;
 
-import app.util.CollectionUtilsKt;
-
 import di.definition.ServiceDefinition;
 
 import errors.ResolutionException;
-
-import functions.Action;
 
 import java.util.Collection;
 import java.util.EmptyStackException;
 import java.util.Iterator;
 import java.util.Stack;
 
-import runtime.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the definitions being resolved, innermost on top. It is used to detect cycles and
@@ -24,7 +22,7 @@ public final class ResolutionStack {
 
     /**
      * Throws if the definition is already on the stack and lists the whole chain. Matching uses
-     * Checks.areEqual rather than ==.
+     * Intrinsics.areEqual rather than ==.
      */
     private final void checkNotCyclic(ServiceDefinition definition) {
             boolean alreadyResolving;
@@ -42,7 +40,7 @@ public final class ResolutionStack {
                             break search;
                         }
 
-                        if (Checks.areEqual((ServiceDefinition) iterator.next(), definition)) {
+                        if (Intrinsics.areEqual((ServiceDefinition) iterator.next(), definition)) {
                             alreadyResolving = true;
                             break;
                         }
@@ -51,7 +49,7 @@ public final class ResolutionStack {
             }
 
             if (alreadyResolving) {
-                throw new ResolutionException("Cyclic call while resolving " + definition + ". Definition is already in resolution in current call:\n\t" + CollectionUtilsKt.join(this.stack, "\n\t", null, null, 0, null, null, 62, null));
+                throw new ResolutionException("Cyclic call while resolving " + definition + ". Definition is already in resolution in current call:\n\t" + CollectionsKt.joinToString(this.stack, "\n\t", "", "", -1, "...", null));
             }
     }
 
@@ -62,9 +60,9 @@ public final class ResolutionStack {
     private final void popDefinition(ServiceDefinition definition) {
             try {
                 Object popped = this.stack.pop();
-                Checks.checkExpressionValueIsNotNull(popped, "stack.pop()");
+                Intrinsics.checkExpressionValueIsNotNull(popped, "stack.pop()");
                 ServiceDefinition beanDefinition = (ServiceDefinition) popped;
-                if (!Checks.areEqual(beanDefinition, definition)) {
+                if (!Intrinsics.areEqual(beanDefinition, definition)) {
                     this.stack.clear();
                     throw new ResolutionException("Stack resolution error : was " + beanDefinition + " but should be " + definition);
                 }
@@ -82,7 +80,7 @@ public final class ResolutionStack {
      * Each entry is rendered by StackFormatter.
      */
     public final String describe() {
-        return CollectionUtilsKt.join(this.stack, "", null, null, 0, null, StackFormatter.INSTANCE, 30, null);
+        return CollectionsKt.joinToString(this.stack, "", "", "", -1, "...", StackFormatter.INSTANCE);
     }
 
     public final boolean isEmpty() {
@@ -112,9 +110,9 @@ public final class ResolutionStack {
      * Push, run, pop. If execution throws, the pop is skipped and the definition stays on the
      * stack. A later resolve of it then reports a cycle unless clear() is called.
      */
-    public final void resolve(ServiceDefinition beanDefinition, Action execution) {
-        Checks.checkParameterIsNotNull(beanDefinition, "beanDefinition");
-        Checks.checkParameterIsNotNull(execution, "execution");
+    public final void resolve(ServiceDefinition beanDefinition, Function0 execution) {
+        Intrinsics.checkParameterIsNotNull(beanDefinition, "beanDefinition");
+        Intrinsics.checkParameterIsNotNull(execution, "execution");
         this.checkNotCyclic(beanDefinition);
         this.stack.add(beanDefinition);
         execution.invoke();

@@ -2,11 +2,10 @@ package app.resolution;
 
 import di.definition.ServiceDefinition;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.LambdaBase;
-
-final class StackFormatter extends LambdaBase implements UnaryFunction {
+final class StackFormatter extends Lambda implements Function1 {
     public static final StackFormatter INSTANCE = new StackFormatter();
 
 

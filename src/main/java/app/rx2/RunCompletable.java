@@ -1,37 +1,43 @@
 package app.rx2;
 
-import n2.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Completable that runs an action when subscribed
  */
-public final class RunCompletable extends k2.a_2 {
+public final class RunCompletable extends Completable {
 
-    final p2.a_2 action;
+    final Action action;
 
-    public RunCompletable(p2.a_2 action) {
+    public RunCompletable(Action action) {
         this.action = action;
     }
 
     @Override
-    protected void d(k2.b_2 observer) {
-        // The outcome goes to the observer only while d.i() is false. Otherwise an error goes to
-        // a3.a_2.n.
-        n2.b_2 d = c_2.b();
-        observer.b(d);
+    protected void subscribeActual(CompletableObserver observer) {
+        // The outcome goes to the observer only while d.isDisposed() is false. Otherwise an error goes
+        // to RxJavaPlugins.onError.
+        Disposable d = Disposables.empty();
+        observer.onSubscribe(d);
         try {
             action.run();
         } catch (Throwable ex) {
-            o2.b_2.b(ex);
-            if (!d.i()) {
-                observer.a(ex);
+            Exceptions.throwIfFatal(ex);
+            if (!d.isDisposed()) {
+                observer.onError(ex);
             } else {
-                a3.a_2.n(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }
-        if (!d.i()) {
-            observer.c();
+        if (!d.isDisposed()) {
+            observer.onComplete();
         }
     }
 }

@@ -1,86 +1,89 @@
 package app.rx2;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 import java.util.concurrent.atomic.AtomicReference;
-
-import k2.c_2;
-import k2.h_2;
-
-import q2.f_2;
 
 /**
  * Subscribes to completable on stated scheduler
  */
-public final class SubscribeOnCompletable extends k2.a_2 {
+public final class SubscribeOnCompletable extends Completable {
 
-    final c_2 source;
+    final CompletableSource source;
 
-    final h_2 scheduler;
+    final Scheduler scheduler;
 
-    public SubscribeOnCompletable(c_2 source, h_2 scheduler) {
+    public SubscribeOnCompletable(CompletableSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void d(k2.b_2 observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         // The observer receives parent before the scheduler task exists, and the task handle is
-        // then added to parent.tasks so that parent.g() reaches it too.
+        // then added to parent.tasks so that parent.dispose() reaches it too.
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, source);
-        observer.b(parent);
+        observer.onSubscribe(parent);
 
-        n2.b_2 f = scheduler.c(parent);
-        parent.tasks.a(f);
+        Disposable f = scheduler.scheduleDirect(parent);
+        parent.tasks.replace(f);
     }
 
     /**
      * The stored reference holds the upstream handle set through b. This single object is source's
      * observer, downstream's handle and the scheduler's Runnable.
      */
-    static final class SubscribeOnObserver extends AtomicReference implements k2.b_2, n2.b_2, Runnable {
+    static final class SubscribeOnObserver extends AtomicReference implements CompletableObserver, Disposable, Runnable {
 
-        final k2.b_2 downstream;
+        final CompletableObserver downstream;
 
-        final f_2 tasks;
+        final SequentialDisposable tasks;
 
-        final c_2 source;
+        final CompletableSource source;
 
-        SubscribeOnObserver(k2.b_2 downstream, c_2 source) {
+        SubscribeOnObserver(CompletableObserver downstream, CompletableSource source) {
             this.downstream = downstream;
             this.source = source;
-            this.tasks = new f_2();
+            this.tasks = new SequentialDisposable();
         }
 
         @Override
-        public void b(n2.b_2 d) {
-            q2.c_2.e(this, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void g() {
-            q2.c_2.a(this);
-            tasks.g();
+        public void dispose() {
+            DisposableHelper.dispose(this);
+            tasks.dispose();
         }
 
         @Override
-        public boolean i() {
-            return q2.c_2.b((n2.b_2) get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override
         public void run() {
             // source is subscribed only when the scheduler runs this, with this as its observer.
-            source.a(this);
+            source.subscribe(this);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // Errors and completion are passed on unchanged.
-            downstream.a(e);
+            downstream.onError(e);
         }
 
         @Override
-        public void c() {
-            downstream.c();
+        public void onComplete() {
+            downstream.onComplete();
         }
     }
 }

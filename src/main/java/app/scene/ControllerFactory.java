@@ -2,58 +2,60 @@ package app.scene;
 
 import android.content.ContentResolver;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import app.compat.SdkVersionProvider;
+import app.rx.SchedulerProvider;
+import app.settings.ConfigBinder;
 
-import module.Module;
+import context.ContextAccess;
+
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
+
+import drawing.PathPainter;
+
+import io.reactivex.Scheduler;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import path.PathData;
 
 import render.Renderer;
 import render.SceneScheduler;
 
 import service.EventLogger;
 
-import parameter.ParameterList;
-import parameter.ParameterLists;
+final class ControllerFactory extends Lambda implements Function1 {
 
-import scope.Lookup;
-import scope.Scope;
+   final DiModule module;
 
-import threading.Scheduler;
-
-import app.settings.ConfigBinder;
-import app.compat.SdkVersionProvider;
-import context.ContextAccess;
-import drawing.PathPainter;
-import app.rx.SchedulerProvider;
-import path.PathData;
-
-final class ControllerFactory extends Lambda implements functions.Function1 {
-
-   final Module module;
-
-   ControllerFactory(Module module) {
+   ControllerFactory(DiModule module) {
       super(1);
       this.module = module;
    }
 
    @Override
    public Object invoke(Object params) {
-      return this.create((ParameterList)params);
+      return this.create((ParametersHolder)params);
    }
 
    /**
     * Expects the list built by SceneModules.createSceneController: 0 Controller, 1 Scheduler, 2
     * SceneRenderer, 3 SceneScheduler. A shorter or reordered list fails in the casts below.
     */
-   public final SceneController create(ParameterList params) {
+   public final SceneController create(ParametersHolder params) {
       Intrinsics.checkNotNullParameter(params, "it");
       // One PathData goes to both the PathPainter and the SceneController, so they share path
       // state. Creating two would split it.
       PathData pathData = new PathData();
-      SdkVersionProvider sdkVersionProvider = (SdkVersionProvider)Scope.get(
-            this.module.getContainer().getScope(),
-            new Lookup("", Reflection.getOrCreateKotlinClass(SdkVersionProvider.class), null, ParameterLists.emptySupplier()),
+      SdkVersionProvider sdkVersionProvider = (SdkVersionProvider)Scope.get$default(
+            this.module.getRegistry().getInstanceRegistry(),
+            new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SdkVersionProvider.class), null, ParametersKt.emptyParameters()),
             null,
             2,
             null
@@ -70,16 +72,16 @@ final class ControllerFactory extends Lambda implements functions.Function1 {
             new ContentRepository(
                new ContentSource(contentResolver)
             ),
-            (Presenter)Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(Presenter.class), null, ParameterLists.emptySupplier()),
+            (Presenter)Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Presenter.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
             ),
-            (ConfigBinder)Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(ConfigBinder.class), null, ParameterLists.emptySupplier()),
+            (ConfigBinder)Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigBinder.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
@@ -92,16 +94,16 @@ final class ControllerFactory extends Lambda implements functions.Function1 {
             ),
             (Scheduler)params.get(1),
             (SceneRenderer)params.get(2),
-            (SchedulerProvider)Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParameterLists.emptySupplier()),
+            (SchedulerProvider)Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
             ),
-            (EventLogger)Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(EventLogger.class), null, ParameterLists.emptySupplier()),
+            (EventLogger)Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(EventLogger.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null

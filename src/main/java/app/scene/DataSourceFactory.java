@@ -2,55 +2,54 @@ package app.scene;
 
 import data.DataSource;
 
-import system.ContextProvider;
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-
-import module.Module;
-
-import parameter.ParameterList;
-import parameter.ParameterLists;
-
-import scope.Lookup;
-import scope.Scope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import service.DataStore;
+
+import system.ContextProvider;
 
 /**
  * Builds a DataSource from a DataStore and a ContextProvider. The parameter list is only
  * null-checked and never read.
  */
-final class DataSourceFactory extends Lambda implements functions.Function1 {
+final class DataSourceFactory extends Lambda implements Function1 {
 
-   final Module module;
+   final DiModule module;
 
-   DataSourceFactory(Module module) {
+   DataSourceFactory(DiModule module) {
       super(1);
       this.module = module;
    }
 
    @Override
    public Object invoke(Object params) {
-      return this.create((ParameterList)params);
+      return this.create((ParametersHolder)params);
    }
 
-   public final DataSource create(ParameterList params) {
+   public final DataSource create(ParametersHolder params) {
       Intrinsics.checkNotNullParameter(params, "it");
       // Resolving ContextProvider runs the Factory definition registered in this module, so each
       // DataSource gets its own provider and Context and DataStore are looked up again.
       return new DataSource(
-            (DataStore) Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(DataStore.class), null, ParameterLists.emptySupplier()),
+            (DataStore) Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(DataStore.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
             ),
-            (ContextProvider) Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(ContextProvider.class), null, ParameterLists.emptySupplier()),
+            (ContextProvider) Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ContextProvider.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null

@@ -1,61 +1,62 @@
 package app.scene;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import app.rx.SchedulerProvider;
 
-import module.Module;
+import com.bumptech.glide.RequestManager;
 
-import parameter.ParameterList;
-import parameter.ParameterLists;
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
-import scope.Lookup;
-import scope.Scope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import service.EventLogger;
-
-import app.rx.SchedulerProvider;
 
 /**
  * Builds a Presenter from three container lookups. The incoming parameter list is null-checked but
  * never read, so callers need not pass anything.
  */
-final class PresenterFactory extends Lambda implements functions.Function1 {
+final class PresenterFactory extends Lambda implements Function1 {
 
-   final Module module;
+   final DiModule module;
 
-   PresenterFactory(Module module) {
+   PresenterFactory(DiModule module) {
       super(1);
       this.module = module;
    }
 
    @Override
    public Object invoke(Object params) {
-      return this.create((ParameterList)params);
+      return this.create((ParametersHolder)params);
    }
 
-   public final Presenter create(ParameterList params) {
+   public final Presenter create(ParametersHolder params) {
       Intrinsics.checkNotNullParameter(params, "it");
       // Arguments follow the Presenter constructor order. Each lookup uses an empty parameter
       // supplier, so these types must resolve without call-site parameters.
       return new Presenter(
-            (com.bumptech.glide.l_2) Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(com.bumptech.glide.l_2.class), null, ParameterLists.emptySupplier()),
+            (RequestManager) Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(RequestManager.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
             ),
-            (EventLogger) Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(EventLogger.class), null, ParameterLists.emptySupplier()),
+            (EventLogger) Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(EventLogger.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null
             ),
-            (SchedulerProvider) Scope.get(
-               this.module.getContainer().getScope(),
-               new Lookup("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParameterLists.emptySupplier()),
+            (SchedulerProvider) Scope.get$default(
+               this.module.getRegistry().getInstanceRegistry(),
+               new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()),
                null,
                2,
                null

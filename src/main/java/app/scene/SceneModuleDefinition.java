@@ -1,25 +1,24 @@
 package app.scene;
 
-import core.Unit;
+import data.DataSource;
 
 import di.definition.InstanceKind;
 import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import data.DataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import system.ContextProvider;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-
-import module.Module;
-
 /**
  * Singleton configuration lambda handed to module(). It registers the scene definitions on
- * whichever Module it receives.
+ * whichever DiModule it receives.
  */
-final class SceneModuleDefinition extends Lambda implements functions.Function1 {
+final class SceneModuleDefinition extends Lambda implements Function1 {
    public static final SceneModuleDefinition instance = new SceneModuleDefinition();
 
    SceneModuleDefinition() {
@@ -28,7 +27,7 @@ final class SceneModuleDefinition extends Lambda implements functions.Function1 
 
    @Override
    public Object invoke(Object argument) {
-      Module module = (Module)argument;
+      DiModule module = (DiModule)argument;
       this.configure(module);
       return Unit.INSTANCE;
    }
@@ -37,7 +36,7 @@ final class SceneModuleDefinition extends Lambda implements functions.Function1 
     * All four definitions use the Factory kind, so every lookup builds a new instance and nothing
     * here is cached between lookups.
     */
-   public final void configure(Module module) {
+   public final void configure(DiModule module) {
       Intrinsics.checkNotNullParameter(module, "$this$module");
 
       PresenterFactory presenterFactory = new PresenterFactory(module);

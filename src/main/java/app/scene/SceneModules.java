@@ -1,15 +1,20 @@
 package app.scene;
 
-import internal.Intrinsics;
+import di.dsl.ModuleDslKt;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+
+import io.reactivex.Scheduler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import render.SceneScheduler;
 
-import parameter.ParameterLists;
-
 public abstract class SceneModules {
 
-   public static final functions.Function0 sceneModule() {
-      return dsl.ModuleDsl.module((String)null, false, false, SceneModuleDefinition.instance, 7, (Object)null);
+   public static final Function0 sceneModule() {
+      return ModuleDslKt.module$default((String)null, false, false, SceneModuleDefinition.instance, 7, (Object)null);
    }
 
 
@@ -17,9 +22,9 @@ public abstract class SceneModules {
     * Returns the positional parameters for a SceneController lookup. ControllerFactory reads them
     * by index: 0 controller, 1 render-thread scheduler, 2 renderer, 3 scene scheduler.
     */
-   public static final parameter.ParameterList createSceneController(
+   public static final ParametersHolder createSceneController(
          Controller controller,
-         threading.Scheduler renderThreadScheduler,
+         Scheduler renderThreadScheduler,
          SceneRenderer sceneRenderer,
          SceneScheduler sceneScheduler) {
       Intrinsics.checkNotNullParameter(controller, "controller");
@@ -27,6 +32,6 @@ public abstract class SceneModules {
       Intrinsics.checkNotNullParameter(sceneRenderer, "sceneRenderer");
       Intrinsics.checkNotNullParameter(sceneScheduler, "sceneScheduler");
       // Reordering these breaks the casts in ControllerFactory.
-      return ParameterLists.of(controller, renderThreadScheduler, sceneRenderer, sceneScheduler);
+      return ParametersKt.parametersOf(controller, renderThreadScheduler, sceneRenderer, sceneScheduler);
    }
 }

@@ -5,12 +5,13 @@ import app.engine.ParticleController;
 import app.preferences.Settings;
 import app.rx.SchedulerProvider;
 
-import k2.e_2;
-import k2.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import l3.l_2;
-
-import m3.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Forwards settings streams to the live particle configuration. */
 public final class ConfigBinder {
@@ -18,13 +19,13 @@ public final class ConfigBinder {
    * Seeded with 1f. Only the density stream reads this value and combines it with the stored
    * density.
    */
-  private final c3.b_2 densityScale = c3.b_2.D(1f);
+  private final BehaviorSubject densityScale = BehaviorSubject.createDefault(1f);
   private final SchedulerProvider schedulers;
 
   /**
    * Null before the first bind and after dispose.
    */
-  private n2.a_2 subscriptions;
+  private CompositeDisposable subscriptions;
 
   /**
    * Stores scheduler dependencies used when subscribing to preference streams.
@@ -32,7 +33,7 @@ public final class ConfigBinder {
    * @param schedulers provider of the scheduler used for subscribing
    */
   public ConfigBinder(SchedulerProvider schedulers) {
-    k_2.f(schedulers, "schedulers");
+    Intrinsics.checkNotNullParameter(schedulers, "schedulers");
     this.schedulers = schedulers;
   }
 
@@ -45,9 +46,9 @@ public final class ConfigBinder {
    */
   public final void dispose() {
     // Calling this again, or before bind, does nothing further because the field is already null.
-    n2.a_2 previous = subscriptions;
+    CompositeDisposable previous = subscriptions;
     if (previous != null) {
-      previous.g();
+      previous.dispose();
     }
     subscriptions = null;
   }
@@ -59,7 +60,7 @@ public final class ConfigBinder {
    */
   public final void pushDensityScale(float scale) {
     // Only density reacts to this value. The other settings are not scaled.
-    densityScale.f(scale);
+    densityScale.onNext(scale);
   }
 
   /**
@@ -79,38 +80,38 @@ public final class ConfigBinder {
       Object configurationLock,
       ParticleController controller,
       Settings settings,
-      h_2 observeScheduler
+      Scheduler observeScheduler
   ) {
-    k_2.f(configuration, "configuration");
-    k_2.f(configurationLock, "configurationLock");
-    k_2.f(controller, "controller");
-    k_2.f(settings, "settings");
+    Intrinsics.checkNotNullParameter(configuration, "configuration");
+    Intrinsics.checkNotNullParameter(configurationLock, "configurationLock");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(settings, "settings");
     // Every argument is checked before anything is cancelled, so a call that throws here leaves
     // the earlier subscriptions running.
-    k_2.f(observeScheduler, "observeScheduler");
+    Intrinsics.checkNotNullParameter(observeScheduler, "observeScheduler");
 
-    n2.a_2 composite = new n2.a_2();
+    CompositeDisposable composite = new CompositeDisposable();
 
     // The old set is cancelled before the new one is stored, so a second bind never leaves two
     // streams writing the same configuration.
-    n2.a_2 previous = subscriptions;
+    CompositeDisposable previous = subscriptions;
     if (previous != null) {
-      previous.g();
+      previous.dispose();
     }
     subscriptions = composite;
 
     // Density is the stored value multiplied by the current scale, truncated to int.
-    e_2 density = e_2.i(
+    Observable density = Observable.combineLatest(
         settings.observeDensity(),
-        densityScale.l(),
+        densityScale.hide(),
         (base, multiplier) -> (int) (((Integer) base).intValue() * (Float) multiplier)
     )
-        .z(schedulers.io2())
-        .t(observeScheduler);
+        .subscribeOn(schedulers.io2())
+        .observeOn(observeScheduler);
     // For example, density 150 with scale 0.75 gives 112.5, truncated to 112. This consumer takes
     // the lock and refreshes the controller.
-    l_2 densityConsumer =
-        (l_2)
+    Function1 densityConsumer =
+        (Function1)
             new DensityConsumer(
                 configurationLock,
                 configuration,
@@ -118,99 +119,99 @@ public final class ConfigBinder {
             );
     // Every stream reads preferences on schedulers.io2() and delivers to observeScheduler, so all
     // consumers run there.
-    composite.a(
-        density.v(
-            value -> densityConsumer.c(value)
+    composite.add(
+        density.subscribe(
+            value -> densityConsumer.invoke(value)
         )
     );
 
     // Frame delay, line length, colour and speed factor are written without the lock or a
     // controller refresh. Only density, thickness and speed ratio get both.
-    e_2 frameDelay =
+    Observable frameDelay =
         settings.observeFrameDelay()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 frameDelayConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 frameDelayConsumer =
+        (Function1)
             new FrameDelayBinder(configuration);
-    composite.a(
-        frameDelay.v(
-            value -> frameDelayConsumer.c(value)
+    composite.add(
+        frameDelay.subscribe(
+            value -> frameDelayConsumer.invoke(value)
         )
     );
 
-    e_2 lineLength =
+    Observable lineLength =
         settings.observeLineLength()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 lineLengthConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 lineLengthConsumer =
+        (Function1)
             new LineLengthBinder(configuration);
-    composite.a(
-        lineLength.v(
-            value -> lineLengthConsumer.c(value)
+    composite.add(
+        lineLength.subscribe(
+            value -> lineLengthConsumer.invoke(value)
         )
     );
 
-    e_2 lineThickness =
+    Observable lineThickness =
         settings.observeLineThickness()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 lineThicknessConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 lineThicknessConsumer =
+        (Function1)
             new LineThicknessConsumer(
                 configurationLock,
                 configuration,
                 controller
             );
-    composite.a(
-        lineThickness.v(
-            value -> lineThicknessConsumer.c(value)
+    composite.add(
+        lineThickness.subscribe(
+            value -> lineThicknessConsumer.invoke(value)
         )
     );
 
-    e_2 particleColor =
+    Observable particleColor =
         settings.observeColor()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 particleColorConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 particleColorConsumer =
+        (Function1)
             new ParticleColorConsumer(
                 configuration
             );
-    composite.a(
-        particleColor.v(
-            value -> particleColorConsumer.c(value)
+    composite.add(
+        particleColor.subscribe(
+            value -> particleColorConsumer.invoke(value)
         )
     );
 
-    e_2 speedRatio =
+    Observable speedRatio =
         settings.observeSpeedRatio()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 speedRatioConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 speedRatioConsumer =
+        (Function1)
             new SpeedRatioConsumer(
                 configurationLock,
                 configuration,
                 controller
             );
-    composite.a(
-        speedRatio.v(
-            value -> speedRatioConsumer.c(value)
+    composite.add(
+        speedRatio.subscribe(
+            value -> speedRatioConsumer.invoke(value)
         )
     );
 
-    e_2 speedFactor =
+    Observable speedFactor =
         settings.observeSpeedFactor()
-            .z(schedulers.io2())
-            .t(observeScheduler);
-    l_2 speedFactorConsumer =
-        (l_2)
+            .subscribeOn(schedulers.io2())
+            .observeOn(observeScheduler);
+    Function1 speedFactorConsumer =
+        (Function1)
             new SpeedFactorBinder(configuration);
-    composite.a(
-        speedFactor.v(
-            value -> speedFactorConsumer.c(value)
+    composite.add(
+        speedFactor.subscribe(
+            value -> speedFactorConsumer.invoke(value)
         )
     );
   }

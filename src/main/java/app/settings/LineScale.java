@@ -1,7 +1,7 @@
 package app.settings;
 
-import d3.i_2;
-import d3.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Maps a slider value to a min/max range of one to three times that value.
@@ -15,10 +15,10 @@ public final class LineScale {
   /**
    * The range runs from v to 3v, so 0.5 gives 0.5 to 1.5 and zero gives 0 to 0.
    */
-  public final i_2 computeRange(float sliderValue) {
+  public final Pair computeRange(float sliderValue) {
     float scaleFactor = sliderValue;
     float min = 1.0f * scaleFactor;
     float max = 3.0f * scaleFactor;
-    return l_2.a(min, max);
+    return TuplesKt.to(min, max);
   }
 }

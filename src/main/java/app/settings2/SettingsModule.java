@@ -6,14 +6,14 @@ import app.preferences.Settings;
 import app.preferences.SettingsOpenGL;
 import app.rx.SchedulerProvider;
 
-import di.context.ModuleContext;
-import di.core.InstanceResolver;
-import di.core.ResolutionRequest;
 import di.definition.InstanceKind;
 import di.definition.ServiceDefinition;
-import di.module.ModuleDsl;
-import di.parameter.InjectionParameters;
-import di.parameter.ParameterSuppliers;
+import di.dsl.ModuleDslKt;
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public abstract class SettingsModule {
     public static final Function0 createModule() {
         // Mask 7 takes defaults for the first three arguments, so the null and the two false
         // values passed here are not used.
-        return ModuleDsl.module$default(null, false, false, ModuleDefinition.INSTANCE, 7, null);
+        return ModuleDslKt.module$default(null, false, false, ModuleDefinition.INSTANCE, 7, null);
     }
 
     /**
@@ -42,11 +42,11 @@ public abstract class SettingsModule {
 
         @Override
         public Object invoke(Object o) {
-            defineBeans((ModuleContext) o);
+            defineBeans((DiModule) o);
             return Unit.INSTANCE;
         }
 
-        public final void defineBeans(final ModuleContext $this$module) {
+        public final void defineBeans(final DiModule $this$module) {
             Intrinsics.checkNotNullParameter($this$module, "$this$module");
             UseCaseFactory useCaseFactory = new UseCaseFactory($this$module);
             InstanceKind kind = InstanceKind.Factory;
@@ -65,24 +65,24 @@ public abstract class SettingsModule {
      * caller.
      */
     static final class PresenterFactory extends Lambda implements Function1 {
-        final ModuleContext receiver$0;
+        final DiModule receiver$0;
 
-        PresenterFactory(final ModuleContext $receiver) {
+        PresenterFactory(final DiModule $receiver) {
             super(1);
             this.receiver$0 = $receiver;
         }
 
         @Override
         public Object invoke(Object o) {
-            return create((InjectionParameters) o);
+            return create((ParametersHolder) o);
         }
 
-        public final SettingsPresenter create(InjectionParameters it) {
+        public final SettingsPresenter create(ParametersHolder it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Mask 2 leaves the second resolve argument at its default; each lookup uses an empty
             // name and no parameters.
-            SchedulerProvider schedulers = (SchedulerProvider) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParameterSuppliers.empty()), null, 2, null);
-            SettingsUseCase useCase = (SettingsUseCase) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, ParameterSuppliers.empty()), null, 2, null);
+            SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            SettingsUseCase useCase = (SettingsUseCase) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
             // The view comes from the caller's parameters at index 0, so a request for the
             // presenter must pass the view first.
             SettingsView view = (SettingsView) it.get(0);
@@ -95,26 +95,26 @@ public abstract class SettingsModule {
      * context.
      */
     static final class UseCaseFactory extends Lambda implements Function1 {
-        final ModuleContext receiver$0;
+        final DiModule receiver$0;
 
-        UseCaseFactory(final ModuleContext $receiver) {
+        UseCaseFactory(final DiModule $receiver) {
             super(1);
             this.receiver$0 = $receiver;
         }
 
         @Override
         public Object invoke(Object o) {
-            return create((InjectionParameters) o);
+            return create((ParametersHolder) o);
         }
 
-        public final SettingsUseCase create(InjectionParameters it) {
+        public final SettingsUseCase create(ParametersHolder it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Resolved in constructor order; a failure in any lookup ends creation before the use
             // case is built.
-            Defaults defaults = (Defaults) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParameterSuppliers.empty()), null, 2, null);
-            ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase = (ReleasePersistableUriPermissionUseCase) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(ReleasePersistableUriPermissionUseCase.class), null, ParameterSuppliers.empty()), null, 2, null);
-            Settings settings = (Settings) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParameterSuppliers.empty()), null, 2, null);
-            SettingsOpenGL settingsOpenGL = (SettingsOpenGL) InstanceResolver.resolve$default(this.receiver$0.getContext().getResolver(), new ResolutionRequest("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParameterSuppliers.empty()), null, 2, null);
+            Defaults defaults = (Defaults) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase = (ReleasePersistableUriPermissionUseCase) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ReleasePersistableUriPermissionUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            Settings settings = (Settings) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            SettingsOpenGL settingsOpenGL = (SettingsOpenGL) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null);
             return new SettingsUseCase(defaults, releasePersistableUriPermissionUseCase, settings, settingsOpenGL);
         }
     }

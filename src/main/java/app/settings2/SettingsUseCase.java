@@ -32,17 +32,17 @@ public final class SettingsUseCase {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The permission release sits between the first two writes, and it reads the stored uri
 		// before setUri replaces it with the default.
-		this$0.settings.w(this$0.defaults.a());
+		this$0.settings.setColor(this$0.defaults.defaultColor());
 		this$0.releasePermission();
-		this$0.settings.x(this$0.defaults.b());
-		this$0.settings.z(this$0.defaults.d());
-		this$0.settings.A(this$0.defaults.e());
-		this$0.settings.B(this$0.defaults.f());
-		this$0.settings.C(this$0.defaults.g());
-		this$0.settings.D(this$0.defaults.h());
-		this$0.settings.E(this$0.defaults.i());
-		this$0.settings.F(this$0.defaults.j());
-		this$0.settings.G(this$0.defaults.k());
+		this$0.settings.setDensity(this$0.defaults.defaultDensity());
+		this$0.settings.setFrameRate(this$0.defaults.defaultFrameRate());
+		this$0.settings.setLineLength(this$0.defaults.defaultLineLength());
+		this$0.settings.setLineThickness(this$0.defaults.defaultLineThickness());
+		this$0.settings.setSpeedRatio(this$0.defaults.defaultSpeedRatio());
+		this$0.settings.setSpeedFactor(this$0.defaults.defaultSpeedFactor());
+		this$0.settings.setToggled(this$0.defaults.defaultToggled());
+		this$0.settings.setVolume(this$0.defaults.defaultVolume());
+		this$0.settings.setValue(this$0.defaults.defaultValue());
 		// The OpenGL settings are reset last, after every setter above.
 		this$0.settingsOpenGL.reset();
 	}

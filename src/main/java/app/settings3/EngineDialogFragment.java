@@ -7,12 +7,16 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import app.R;
-import app.di.DependencyProvider;
+import app.inject.ScopeHolder;
 import app.opengl.OpenGlEnabledStateChanger;
 
-import m3.o_2;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
-import x3.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Asks the user to confirm an engine switch. The target state comes from the
@@ -22,7 +26,7 @@ public final class EngineDialogFragment extends DialogFragment {
     private final boolean shouldEnableOpenGl() {
         Bundle bundle = getArguments();
         // Expects arguments to have been set, as EngineDialogFactory.newInstance does.
-        m3.k_2.c(bundle);
+        Intrinsics.checkNotNull(bundle);
         return bundle.getBoolean("ARG_SHOULD_ENABLE_OPENGL");
     }
 
@@ -30,10 +34,10 @@ public final class EngineDialogFragment extends DialogFragment {
         Activity activity = getActivity();
         // Once the fragment is detached, confirming does nothing.
         if (activity != null) {
-            l3.a_2 parametersFac = b_2.a();
-            w3.f_2 scope = DependencyProvider.Companion.from(activity).a();
-            w3.g_2 qualifier = new w3.g_2("", o_2.b(OpenGlEnabledStateChanger.class), null, parametersFac);
-            OpenGlEnabledStateChanger openGlChanger = (OpenGlEnabledStateChanger) w3.f_2.j(scope, qualifier, null, 2, null);
+            Function0 parametersFac = ParametersKt.emptyParameters();
+            Scope scope = ScopeHolder.Companion.from(activity).getScope();
+            InstanceCreationContext qualifier = new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(OpenGlEnabledStateChanger.class), null, parametersFac);
+            OpenGlEnabledStateChanger openGlChanger = (OpenGlEnabledStateChanger) Scope.get$default(scope, qualifier, null, 2, null);
             // Passes true as the second argument, unlike the presenter's direct path, which passes
             // false.
             openGlChanger.setOpenGlEnabled(shouldEnableOpenGl(), true);
@@ -41,7 +45,7 @@ public final class EngineDialogFragment extends DialogFragment {
     }
 
     private static final void onPositiveButton(EngineDialogFragment this$0, DialogInterface dialogInterface, int i) {
-        m3.k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.applyEngine();
     }
 
@@ -53,7 +57,7 @@ public final class EngineDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.dialog_engine_confirm, (dialog, which) -> onPositiveButton(this, dialog, which))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
-        m3.k_2.c(create);
+        Intrinsics.checkNotNull(create);
         return create;
     }
 }

@@ -5,14 +5,23 @@ import app.preferences.Settings;
 import app.rx.SchedulerProvider;
 import app.settings4.WallpaperChecker;
 
-import d3.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reconciles a picked engine with the stored OpenGL flag and keeps the preference summary in step
  * with that flag. Subscriptions stay in one container until dispose().
  */
 public final class EnginePresenter {
-    private final n2.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final OpenGlEnabledStateChanger openGlChanger;
     private final SchedulerProvider schedulers;
     private final Settings settings;
@@ -28,12 +37,12 @@ public final class EnginePresenter {
             EngineView engineView,
             WallpaperChecker wallpaperChecker) {
 
-        m3.k_2.f(openGlEnabledStateChanger, "openGlEnabledStateChanger");
-        m3.k_2.f(schedulerProvider, "schedulers");
-        m3.k_2.f(settingsRepository, "settings");
-        m3.k_2.f(engineValueMapper, "valueMapper");
-        m3.k_2.f(engineView, "view");
-        m3.k_2.f(wallpaperChecker, "wallpaperChecker");
+        Intrinsics.checkNotNullParameter(openGlEnabledStateChanger, "openGlEnabledStateChanger");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulers");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settings");
+        Intrinsics.checkNotNullParameter(engineValueMapper, "valueMapper");
+        Intrinsics.checkNotNullParameter(engineView, "view");
+        Intrinsics.checkNotNullParameter(wallpaperChecker, "wallpaperChecker");
 
         openGlChanger = openGlEnabledStateChanger;
         schedulers = schedulerProvider;
@@ -41,7 +50,7 @@ public final class EnginePresenter {
         valueMapper = engineValueMapper;
         view = engineView;
         this.wallpaperChecker = wallpaperChecker;
-        disposables = new n2.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -63,19 +72,19 @@ public final class EnginePresenter {
         return presenter.view;
     }
 
-    private static final d3.i_2 mapInstalledPair(l3.l_2 function, Object obj) {
-        m3.k_2.f(function, "$tmp0");
-        return (d3.i_2) function.c(obj);
+    private static final Pair mapInstalledPair(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        return (Pair) function.invoke(obj);
     }
 
-    private static final void applyEngineChoice(l3.l_2 function, Object obj) {
-        m3.k_2.f(function, "$tmp0");
-        function.c(obj);
+    private static final void applyEngineChoice(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void updateEngineLabel(l3.l_2 function, Object obj) {
-        m3.k_2.f(function, "$tmp0");
-        function.c(obj);
+    private static final void updateEngineLabel(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
     /**
@@ -83,54 +92,54 @@ public final class EnginePresenter {
      * engine differs from that flag.
      */
     public final void selectEngine(final CharSequence engine) {
-        n2.a_2 compositeDisposable = disposables;
-        k2.i_2 installedObservable = wallpaperChecker.observeWallpaperActive()
-                .i(schedulers.io2());
+        CompositeDisposable compositeDisposable = disposables;
+        Single installedObservable = wallpaperChecker.observeWallpaperActive()
+                .subscribeOn(schedulers.io2());
 
-        class InstalledChoiceMapper extends m3.l_2 implements l3.l_2 {
+        class InstalledChoiceMapper extends Lambda implements Function1 {
             InstalledChoiceMapper() {
                 super(1);
             }
 
             @Override
-            public Object c(Object p0) {
+            public Object invoke(Object p0) {
                 return pairInstalledWithChoices((Boolean) p0);
             }
 
-            public final d3.i_2 pairInstalledWithChoices(Boolean isInstalled) {
-                m3.k_2.f(isInstalled, "isInstalled");
+            public final Pair pairInstalledWithChoices(Boolean isInstalled) {
+                Intrinsics.checkNotNullParameter(isInstalled, "isInstalled");
                 // The stored flag is read when each isInstalled value arrives, not when
                 // selectEngine is called.
-                return d3.l_2.a(isInstalled, getSettings(EnginePresenter.this).isOpenGlEnabled());
+                return TuplesKt.to(isInstalled, getSettings(EnginePresenter.this).isOpenGlEnabled());
             }
         }
 
         InstalledChoiceMapper m = new InstalledChoiceMapper();
-        k2.i_2 choices = installedObservable
-                .d(value -> mapInstalledPair(m, value))
-                .e(schedulers.single());
+        Single choices = installedObservable
+                .map(value -> mapInstalledPair(m, value))
+                .observeOn(schedulers.single());
 
-        class EngineChangeApplier extends m3.l_2 implements l3.l_2 {
+        class EngineChangeApplier extends Lambda implements Function1 {
             EngineChangeApplier() {
                 super(1);
             }
 
             @Override
-            public Object c(Object p0) {
-                applyEngineChange((d3.i_2) p0);
-                return p_2.a;
+            public Object invoke(Object p0) {
+                applyEngineChange((Pair) p0);
+                return Unit.INSTANCE;
             }
 
-            public final void applyEngineChange(d3.i_2 pair) {
-                Boolean isInstalled = (Boolean) pair.a();
-                boolean choice = (Boolean) pair.b();
+            public final void applyEngineChange(Pair pair) {
+                Boolean isInstalled = (Boolean) pair.getFirst();
+                boolean choice = (Boolean) pair.getSecond();
                 // Throws IllegalArgumentException for anything other than "opengl", "canvas" or
                 // null.
                 boolean engineOpenGl = getValueMapper(EnginePresenter.this).isOpenGlValue(engine);
                 // When the picked engine already matches the stored flag, neither the view nor the
                 // changer is touched.
                 if (engineOpenGl != choice) {
-                    m3.k_2.c(isInstalled);
+                    Intrinsics.checkNotNull(isInstalled);
                     // An active wallpaper needs the view to confirm the switch first
                     if (isInstalled) {
                         getView(EnginePresenter.this).setOpenGlEnabled(engineOpenGl);
@@ -146,7 +155,7 @@ public final class EnginePresenter {
 
         EngineChangeApplier n = new EngineChangeApplier();
         // Each call adds another subscription, and only dispose() releases them.
-        compositeDisposable.a(choices.f(value -> applyEngineChoice(n, value)));
+        compositeDisposable.add(choices.subscribe(value -> applyEngineChoice(n, value)));
     }
 
     /**
@@ -154,20 +163,20 @@ public final class EnginePresenter {
      * it.
      */
     public final void bindEngineSummary() {
-        n2.a_2 compositeDisposable = disposables;
-        k2.e_2 engineObservable = settings.observeOpenGlEnabled()
-                .z(schedulers.io2())
-                .t(schedulers.single());
+        CompositeDisposable compositeDisposable = disposables;
+        Observable engineObservable = settings.observeOpenGlEnabled()
+                .subscribeOn(schedulers.io2())
+                .observeOn(schedulers.single());
 
-        final class EngineValueRefresher extends m3.l_2 implements l3.l_2 {
+        final class EngineValueRefresher extends Lambda implements Function1 {
             EngineValueRefresher() {
                 super(1);
             }
 
             @Override
-            public Object c(Object p0) {
+            public Object invoke(Object p0) {
                 updateViewValue((Boolean) p0);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void updateViewValue(Boolean engineOpen) {
@@ -176,11 +185,11 @@ public final class EnginePresenter {
         }
 
         EngineValueRefresher r = new EngineValueRefresher();
-        compositeDisposable.a(engineObservable.v(value -> updateEngineLabel(r, value)));
+        compositeDisposable.add(engineObservable.subscribe(value -> updateEngineLabel(r, value)));
     }
 
     public final void dispose() {
         // Releases all subscriptions made by selectEngine and bindEngineSummary.
-        disposables.d();
+        disposables.clear();
     }
 }

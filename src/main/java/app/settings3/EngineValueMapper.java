@@ -2,6 +2,8 @@ package app.settings3;
 
 import android.content.res.Resources;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Converts between the boolean OpenGL flag and the preference's string values.
  */
@@ -9,7 +11,7 @@ public final class EngineValueMapper {
     private final Resources resources;
 
     public EngineValueMapper(Resources resources) {
-        m3.k_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
     }
 
@@ -34,11 +36,11 @@ public final class EngineValueMapper {
 
     public final boolean isOpenGlValue(CharSequence engine) {
         // A missing value falls back to the canvas engine
-        if (m3.k_2.a(engine, "canvas") || engine == null) {
+        if (Intrinsics.areEqual(engine, "canvas") || engine == null) {
             return false;
         }
         // Any other string throws instead of falling back.
-        if (!m3.k_2.a(engine, "opengl")) {
+        if (!Intrinsics.areEqual(engine, "opengl")) {
             throw new IllegalArgumentException("Unexpected value for engine: " + engine);
         }
         return true;

@@ -3,8 +3,8 @@ package app.settings4;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.config.ConfigRepository;
 import app.config.ConfigSource;
+import app.preferences.SettingsOpenGL;
 import app.rx.SchedulerProvider;
 
 import di.definition.InstanceKind;
@@ -82,7 +82,7 @@ public abstract class AppModule {
                 // Every dependency except the PreferenceView is resolved from the registry scope
                 // at creation time. MultisampleLabels and WallpaperChecker come from the sibling
                 // definitions, so removing either registration breaks this factory.
-                return new SettingsComponents((SchedulerProvider) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null), (ConfigSource) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigSource.class), null, ParametersKt.emptyParameters()), null, 2, null), (ConfigRepository) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, ParametersKt.emptyParameters()), null, 2, null), (MultisampleLabels) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(MultisampleLabels.class), null, ParametersKt.emptyParameters()), null, 2, null), (PreferenceView) parametersHolder.get(0), (WallpaperChecker) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(WallpaperChecker.class), null, ParametersKt.emptyParameters()), null, 2, null));
+                return new SettingsComponents((SchedulerProvider) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null), (ConfigSource) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigSource.class), null, ParametersKt.emptyParameters()), null, 2, null), (SettingsOpenGL) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null), (MultisampleLabels) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(MultisampleLabels.class), null, ParametersKt.emptyParameters()), null, 2, null), (PreferenceView) parametersHolder.get(0), (WallpaperChecker) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(WallpaperChecker.class), null, ParametersKt.emptyParameters()), null, 2, null));
             }
         }
 
@@ -105,7 +105,7 @@ public abstract class AppModule {
 
             public final MultisampleLabels invoke(ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                Resources resources = ((Context) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null)).getResources();
+                Resources resources = ((Context) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null)).getResources();
                 // Throws if getResources returns null, so a null never reaches MultisampleLabels.
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 return new MultisampleLabels(resources);
@@ -130,7 +130,7 @@ public abstract class AppModule {
 
             public final WallpaperChecker invoke(ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new WallpaperChecker((Context) Scope.get$default(this.$module.getRegistry().getScope(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null));
+                return new WallpaperChecker((Context) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null));
             }
         }
     }

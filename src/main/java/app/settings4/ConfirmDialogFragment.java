@@ -8,10 +8,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import app.R;
-import app.dialog.DialogCallback;
 import app.inject.ScopeHolder;
 import app.intent.IntentProvider;
-import app.intent.UseCase;
 
 import di.parameter.ParametersKt;
 import di.scope.InstanceCreationContext;
@@ -21,13 +19,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import navigation.FragmentHost;
+
+import provider.IntentActionPresenter;
+
 /**
  * Confirmation dialog. onCreate must run before onCreateDialog, because both helpers need the
  * injected fields.
  */
 public final class ConfirmDialogFragment extends DialogFragment {
     private IntentProvider intentProvider;
-    private UseCase useCase;
+    private IntentActionPresenter useCase;
 
     /**
      * Throws if onCreate has not assigned intentProvider yet. The intent is resolved again on
@@ -54,12 +56,12 @@ public final class ConfirmDialogFragment extends DialogFragment {
      * Throws if onCreate has not set useCase.
      */
     private final void performUseCase() {
-        UseCase useCase = this.useCase;
+        IntentActionPresenter useCase = this.useCase;
         if (useCase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("useCase");
             useCase = null;
         }
-        useCase.getCallback().perform();
+        useCase.getAction().run();
     }
 
     @Override
@@ -76,9 +78,9 @@ public final class ConfirmDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("intentProvider");
             intentProvider = null;
         }
-        // UseCase needs the resolved intentProvider, so it must be built after the assignment
-        // above.
-        this.useCase = new UseCase(intentProvider, new DialogCallback(this));
+        // IntentActionPresenter needs the resolved intentProvider, so it must be built after the
+        // assignment above.
+        this.useCase = new IntentActionPresenter(intentProvider, new FragmentHost(this));
     }
 
     @Override

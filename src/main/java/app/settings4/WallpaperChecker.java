@@ -4,7 +4,7 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 
-import k2.i_2;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public final class WallpaperChecker {
         return Intrinsics.areEqual((systemService == null || (wallpaperInfo = systemService.getWallpaperInfo()) == null) ? null : wallpaperInfo.getPackageName(), wallpaperChecker.context.getPackageName());
     }
 
-    public final i_2 observeWallpaperActive() {
+    public final Single observeWallpaperActive() {
         WallpaperChecker wallpaperChecker = this;
         // The lambda captures this instance. The check runs inside it, not at this call.
-        i_2 fromCallable = i_2.c(() -> {
+        Single fromCallable = Single.fromCallable(() -> {
             return checkWallpaperActive(wallpaperChecker);
         });
         Intrinsics.checkNotNullExpressionValue(fromCallable, "fromCallable(...)");

@@ -1,16 +1,14 @@
 package app.toggle;
 
-import functions.UnaryFunction;
-
-import lang.NoResult;
-
-import runtime.BoundMethodReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to setChecked on the given view. A null emission fails when it is unboxed, and a
  * non-Boolean one fails the cast.
  */
-final class CheckedFunction extends BoundMethodReference implements UnaryFunction {
+final class CheckedFunction extends FunctionReferenceImpl implements Function1 {
     CheckedFunction(Object object) {
         super(1, object, CheckableView.class, "setChecked", "setChecked(Z)V", 0);
     }
@@ -18,7 +16,7 @@ final class CheckedFunction extends BoundMethodReference implements UnaryFunctio
     @Override
     public Object invoke(Object o) {
         applyChecked(((Boolean) o));
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void applyChecked(boolean z) {

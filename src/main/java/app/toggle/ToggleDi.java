@@ -1,14 +1,14 @@
 package app.toggle;
 
-import dsl.ModuleDsl;
+import di.dsl.ModuleDslKt;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ToggleDi {
     /**
      * Builds the module whose only definition is the TogglePresenter factory.
      */
-    public static final Action createModule() {
-        return ModuleDsl.buildModule(null, false, false, ToggleModuleDefinition.INSTANCE, 7, null);
+    public static final Function0 createModule() {
+        return ModuleDslKt.module$default(null, false, false, ToggleModuleDefinition.INSTANCE, 7, null);
     }
 }

@@ -1,37 +1,35 @@
 package app.toggle;
 
+import app.preferences.Settings;
 import app.rx.SchedulerProvider;
-import app.settings.Settings;
 
-import disposables.SubscriptionGroup;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.UnaryFunction;
-
-import reactive.EventStream;
-
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the toggle setting and a checkable view in step in both directions.
  */
 public final class TogglePresenter {
-    private final SubscriptionGroup disposables;
+    private final CompositeDisposable disposables;
     private final SchedulerProvider schedulers;
     private final Settings settings;
     private final CheckableView view;
 
     public TogglePresenter(SchedulerProvider schedulers, Settings settings, CheckableView view) {
-        Checks.checkNotNullParameter(schedulers, "schedulers");
-        Checks.checkNotNullParameter(settings, "settings");
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(schedulers, "schedulers");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.schedulers = schedulers;
         this.settings = settings;
         this.view = view;
-        this.disposables = new SubscriptionGroup();
+        this.disposables = new CompositeDisposable();
     }
 
-    private static final void dispatch(UnaryFunction tmp0, Object o) {
-        Checks.checkNotNullParameter(tmp0, "$tmp0");
+    private static final void dispatch(Function1 tmp0, Object o) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
     }
 
@@ -43,13 +41,13 @@ public final class TogglePresenter {
     }
 
     public final void bind() {
-        SubscriptionGroup disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // Changes are subscribed on io2 and delivered to the view on the single scheduler.
-        EventStream observable = settings.toggleChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+        Observable observable = settings.toggleChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
         Object listener = new CheckedFunction(view);
         // Each bind adds another subscription to the group, and unbind clears the group as a
         // whole.
-        disposables.add(observable.subscribe(o -> dispatch((UnaryFunction) listener, o)));
+        disposables.add(observable.subscribe(o -> dispatch((Function1) listener, o)));
     }
 
     public final void unbind() {

@@ -1,56 +1,52 @@
 package app.toggle;
 
+import app.preferences.Settings;
 import app.rx.SchedulerProvider;
-import app.settings.Settings;
 
-import functions.Action;
-import functions.UnaryFunction;
+import di.module.DiModule;
+import di.parameter.ParametersHolder;
+import di.parameter.ParametersKt;
+import di.scope.InstanceCreationContext;
+import di.scope.Scope;
 
-import modules.ServiceModule;
-
-import parameters.ParameterList;
-import parameters.ParameterSuppliers;
-
-import reflect.TypeRef;
-
-import runtime.Checks;
-import runtime.ClassRefs;
-import runtime.LambdaBase;
-
-import scope.InstanceRequest;
-import scope.ResolutionScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a TogglePresenter from the root scope's SchedulerProvider and Settings, plus a view
  * supplied by the caller.
  */
-final class TogglePresenterFactory extends LambdaBase implements UnaryFunction {
-    final ServiceModule module;
+final class TogglePresenterFactory extends Lambda implements Function1 {
+    final DiModule module;
 
-    TogglePresenterFactory(ServiceModule module) {
+    TogglePresenterFactory(DiModule module) {
         super(1);
         this.module = module;
     }
 
     @Override
     public Object invoke(Object o) {
-        return createPresenter((ParameterList) o);
+        return createPresenter((ParametersHolder) o);
     }
 
-    public final TogglePresenter createPresenter(ParameterList it) {
-        Checks.checkNotNullParameter(it, "it");
-        ServiceModule module = this.module;
-        Action execution = ParameterSuppliers.empty();
-        ResolutionScope registry = module.getContainer().getRootScope();
-        TypeRef kclass = ClassRefs.classOf(SchedulerProvider.class);
+    public final TogglePresenter createPresenter(ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        DiModule module = this.module;
+        Function0 execution = ParametersKt.emptyParameters();
+        Scope registry = module.getRegistry().getInstanceRegistry();
+        KClass kclass = Reflection.getOrCreateKotlinClass(SchedulerProvider.class);
         // Both services are resolved from the root scope with empty parameters. Only the view
         // comes from the caller's list.
-        SchedulerProvider schedulers = (SchedulerProvider) ResolutionScope.resolveWithDefaults(registry, new InstanceRequest("", kclass, null, execution), null, 2, null);
-        ServiceModule module2 = this.module;
-        Action execution2 = ParameterSuppliers.empty();
-        ResolutionScope registry2 = module2.getContainer().getRootScope();
-        TypeRef kclass2 = ClassRefs.classOf(Settings.class);
-        Settings settings = (Settings) ResolutionScope.resolveWithDefaults(registry2, new InstanceRequest("", kclass2, null, execution2), null, 2, null);
+        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(registry, new InstanceCreationContext("", kclass, null, execution), null, 2, null);
+        DiModule module2 = this.module;
+        Function0 execution2 = ParametersKt.emptyParameters();
+        Scope registry2 = module2.getRegistry().getInstanceRegistry();
+        KClass kclass2 = Reflection.getOrCreateKotlinClass(Settings.class);
+        Settings settings = (Settings) Scope.get$default(registry2, new InstanceCreationContext("", kclass2, null, execution2), null, 2, null);
         // The view must be the first parameter. An entry of another type fails here with
         // ClassCastException, before the presenter exists.
         CheckableView view = (CheckableView) it.get(0);

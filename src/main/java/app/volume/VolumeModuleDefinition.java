@@ -2,22 +2,19 @@ package app.volume;
 
 import di.definition.InstanceKind;
 import di.definition.ServiceDefinition;
+import di.module.DiModule;
 
-import functions.UnaryFunction;
-
-import lang.NoResult;
-
-import modules.ServiceModule;
-
-import runtime.Checks;
-import runtime.ClassRefs;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module body that registers how VolumePresenter instances are built. It is shared as the single
  * INSTANCE.
  */
-final class VolumeModuleDefinition extends LambdaBase implements UnaryFunction {
+final class VolumeModuleDefinition extends Lambda implements Function1 {
     public static final VolumeModuleDefinition INSTANCE;
 
     VolumeModuleDefinition() {
@@ -26,18 +23,18 @@ final class VolumeModuleDefinition extends LambdaBase implements UnaryFunction {
 
     @Override
     public Object invoke(Object o) {
-        defineModule((ServiceModule) o);
-        // The module body produces nothing, so the NoResult marker is returned.
-        return NoResult.INSTANCE;
+        defineModule((DiModule) o);
+        // The module body produces nothing, so the Unit marker is returned.
+        return Unit.INSTANCE;
     }
 
-    public final void defineModule(ServiceModule module) {
-        Checks.checkNotNullParameter(module, "$this$module");
+    public final void defineModule(DiModule module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         VolumePresenterFactory factory = new VolumePresenterFactory(module);
         InstanceKind kind = InstanceKind.Factory;
         // This is an empty-named Factory definition. Construction goes to VolumePresenterFactory,
         // which takes the view from the call parameters.
-        ServiceDefinition definition = new ServiceDefinition("", ClassRefs.classOf(VolumePresenter.class), null, null, kind, false, false, null, factory, 140, null);
+        ServiceDefinition definition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(VolumePresenter.class), null, null, kind, false, false, null, factory, 140, null);
         module.getDefinitions().add(definition);
     }
 

@@ -1,18 +1,15 @@
 package app.volume;
 
+import app.preferences.Settings;
 import app.rx.SchedulerProvider;
-import app.settings.Settings;
 
-import disposables.Subscription;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import functions.UnaryFunction;
-
-import lang.NoResult;
-
-import reactive.EventStream;
-
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Links the volume setting to a slider view and converts between slider positions and setting
@@ -23,12 +20,12 @@ public final class VolumePresenter {
     private final Settings settings;
     private final VolumeView view;
     private final int volumeLimit;
-    private Subscription disposable;
+    private Disposable disposable;
 
     public VolumePresenter(SchedulerProvider schedulers, Settings settings, VolumeView view) {
-        Checks.checkNotNullParameter(schedulers, "schedulers");
-        Checks.checkNotNullParameter(settings, "settings");
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(schedulers, "schedulers");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.schedulers = schedulers;
         this.settings = settings;
         this.view = view;
@@ -42,8 +39,8 @@ public final class VolumePresenter {
       return presenter.view;
     }
 
-    private static final void dispatch(UnaryFunction tmp0, Object o) {
-        Checks.checkNotNullParameter(tmp0, "$tmp0");
+    private static final void dispatch(Function1 tmp0, Object o) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
     }
 
@@ -60,9 +57,9 @@ public final class VolumePresenter {
     public final void bind() {
         // Setting changes are subscribed on the io2 scheduler and delivered to the view on the
         // single scheduler.
-        EventStream observable = settings.volumeChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+        Observable observable = settings.volumeChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
 
-        class SliderListener extends LambdaBase implements UnaryFunction {
+        class SliderListener extends Lambda implements Function1 {
             SliderListener() {
                 super(1);
             }
@@ -70,13 +67,13 @@ public final class VolumePresenter {
             @Override
             public Object invoke(Object o) {
                 applyVolume((Float) o);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void applyVolume(Float f) {
                 VolumeView volumeView = getView(VolumePresenter.this);
                 VolumePresenter presenter = VolumePresenter.this;
-                Checks.checkNotNull(f);
+                Intrinsics.checkNotNull(f);
                 volumeView.setValue(presenter.fromSliderValue(f));
             }
         }
@@ -84,13 +81,13 @@ public final class VolumePresenter {
         Object listener = new SliderListener();
 
         // Each bind replaces the stored subscription, and unbind cancels only the one stored last.
-        disposable = observable.subscribe(o -> dispatch((UnaryFunction) listener, o));
+        disposable = observable.subscribe(o -> dispatch((Function1) listener, o));
     }
 
     public final void unbind() {
-        Subscription current = disposable;
+        Disposable current = disposable;
         if (current != null) {
-            current.cancel();
+            current.dispose();
         }
     }
 

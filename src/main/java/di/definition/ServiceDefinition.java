@@ -1,10 +1,10 @@
 package di.definition;
 
+import di.path.Path;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import di.path.Path;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -63,9 +63,9 @@ public final class ServiceDefinition {
     }
 
     private final String typesString() {
-        // Mask 31 leaves separator, prefix, postfix, limit and truncation at their defaults and
-        // supplies only the transform, giving text like "(java.lang.Runnable, java.io.Closeable)".
-        return "(" + CollectionsKt.joinToString$default(this.types, (CharSequence) null, (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, CanonicalNameMapper.INSTANCE, 31, (Object) null) + ")";
+        // Separator, prefix, postfix, limit and truncation are the defaults and only the transform
+        // is supplied, giving text like "(java.lang.Runnable, java.io.Closeable)".
+        return "(" + CollectionsKt.joinToString(this.types, ", ", "", "", -1, "...", CanonicalNameMapper.INSTANCE) + ")";
     }
 
     // Each bit set in mask takes the matching value from the source definition.

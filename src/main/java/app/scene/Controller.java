@@ -1,0 +1,7 @@
+package app.scene;
+
+/**
+ * The wallpaper engine that owns a scene.
+ */
+public interface Controller {
+}

@@ -1,0 +1,7 @@
+package di.component;
+
+/**
+ * Marks the objects that give access to the container.
+ */
+public interface DiComponent {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public final class ResolutionException extends RuntimeException {
+    public ResolutionException(String message) {
+        super(message);
+    }
+}

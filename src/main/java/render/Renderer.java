@@ -1,0 +1,7 @@
+package render;
+
+import path.PathData;
+
+public interface Renderer {
+    void draw(PathData pathData);
+}

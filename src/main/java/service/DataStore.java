@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * The app's persistent store, handed to the scene's context and data source.
+ */
+public interface DataStore {
+}

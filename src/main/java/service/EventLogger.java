@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Receives the scene's events; no event is recorded yet.
+ */
+public final class EventLogger {
+}

@@ -1,0 +1,31 @@
+package app.provider;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ServiceHandlesTest {
+    @After
+    public void resetHooks() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void gettersPassTheSharedSchedulersThroughTheHooks() {
+        assertTrue(ServiceHandles.getContext() instanceof IoScheduler);
+        assertTrue(ServiceHandles.getClock() instanceof ComputationScheduler);
+        Scheduler hooked = Schedulers.trampoline();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> hooked);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> hooked);
+        assertSame(hooked, ServiceHandles.getClock());
+        assertSame(hooked, ServiceHandles.getContext());
+    }
+}

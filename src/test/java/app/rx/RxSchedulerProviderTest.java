@@ -1,0 +1,32 @@
+package app.rx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RxSchedulerProviderTest {
+    @Test
+    public void singleDeliversOnTheMainThread() {
+        RxSchedulerProvider schedulers = new RxSchedulerProvider();
+        List<Looper> loopers = new ArrayList<>();
+        Observable.just(1).observeOn(schedulers.single()).subscribe(value -> loopers.add(Looper.myLooper()));
+        assertEquals(0, loopers.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Looper.getMainLooper(), loopers.get(0));
+        assertSame(Schedulers.io(), schedulers.io2());
+        assertSame(Schedulers.computation(), schedulers.computation2());
+    }
+}

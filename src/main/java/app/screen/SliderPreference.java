@@ -69,10 +69,6 @@ public abstract class SliderPreference extends Preference implements SeekBar.OnS
         notifyChanged();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }

@@ -67,12 +67,12 @@ public class SettingsTest {
         assertEquals(Arrays.asList(defaults.defaultColor(), defaults.defaultDensity(), defaults.defaultFrameRate(),
                 defaults.defaultLineLength(), defaults.defaultLineThickness(), defaults.defaultSpeedRatio(),
                 defaults.defaultSpeedFactor(), defaults.defaultToggled(), defaults.defaultVolume(), defaults.defaultValue(),
-                defaults.defaultOpenGlEnabled()), Arrays.asList(settings.observeColor().blockingFirst(),
-                settings.observeDensity().blockingFirst(), settings.observeFrameRate().blockingFirst(),
-                settings.observeLineLength().blockingFirst(), settings.observeLineThickness().blockingFirst(),
-                settings.observeSpeedRatio().blockingFirst(), settings.observeSpeedFactor().blockingFirst(),
-                settings.toggleChanges().blockingFirst(), settings.volumeChanges().blockingFirst(),
-                settings.observeValue().blockingFirst(), settings.isOpenGlEnabled()));
+                defaults.defaultOpenGlEnabled()), Arrays.asList(settings.observeColor().test().values().get(0),
+                settings.observeDensity().test().values().get(0), settings.observeFrameRate().test().values().get(0),
+                settings.observeLineLength().test().values().get(0), settings.observeLineThickness().test().values().get(0),
+                settings.observeSpeedRatio().test().values().get(0), settings.observeSpeedFactor().test().values().get(0),
+                settings.toggleChanges().test().values().get(0), settings.volumeChanges().test().values().get(0),
+                settings.observeValue().test().values().get(0), settings.isOpenGlEnabled()));
         assertEquals(defaults.getUri(), settings.getUri());
         assertEquals(defaults.defaultMultisampling(), settingsOpenGL.getMultisampling());
         assertTrue(resolver.getPersistedUriPermissions().isEmpty());

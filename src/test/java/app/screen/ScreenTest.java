@@ -183,11 +183,11 @@ public class ScreenTest {
         channels.get(1).setProgress(0x66);
         channels.get(2).setProgress(0x99);
         press(color.getDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0xFF336699, settings.observeColor().blockingFirst());
+        assertEquals(0xFF336699, settings.observeColor().test().values().get(0));
         assertEquals("#336699", color.getSummary());
         click(fragment, "color");
         press(color.getDialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(0xFFFFFFFF, settings.observeColor().blockingFirst());
+        assertEquals(0xFFFFFFFF, settings.observeColor().test().values().get(0));
         assertEquals("#FFFFFF", color.getSummary());
     }
 
@@ -205,7 +205,7 @@ public class ScreenTest {
     public void frameRateSliderStoresTheRateAndShowsTheInterval() {
         PreferenceFragment fragment = open();
         slide(fragment, "frame_rate", 56);
-        assertEquals(60, settings.observeFrameRate().blockingFirst());
+        assertEquals(60, settings.observeFrameRate().test().values().get(0));
         assertEquals("16 ms per frame", fragment.findPreference("frame_rate").getSummary());
     }
 
@@ -213,21 +213,21 @@ public class ScreenTest {
     public void valueSliderStoresATenthPerStepFromATenth() {
         PreferenceFragment fragment = open();
         slide(fragment, "value", 10);
-        assertEquals(1.1f, (Float) settings.observeValue().blockingFirst(), 1e-6f);
+        assertEquals(1.1f, (Float) settings.observeValue().test().values().get(0), 1e-6f);
     }
 
     @Test
     public void volumeSliderStoresAFifthPerStepFromAHalf() {
         PreferenceFragment fragment = open();
         slide(fragment, "volume", 10);
-        assertEquals(2.5f, (Float) settings.volumeChanges().blockingFirst(), 1e-6f);
+        assertEquals(2.5f, (Float) settings.volumeChanges().test().values().get(0), 1e-6f);
     }
 
     @Test
     public void toggleStoresTheOtherState() {
         PreferenceFragment fragment = open();
         click(fragment, "toggled");
-        assertEquals(true, settings.toggleChanges().blockingFirst());
+        assertEquals(true, settings.toggleChanges().test().values().get(0));
         assertTrue(((CheckBox) row(fragment, "toggled").findViewById(android.R.id.checkbox)).isChecked());
     }
 
@@ -272,7 +272,7 @@ public class ScreenTest {
         settings.setColor(0xFF336699);
         PreferenceFragment fragment = open();
         click(fragment, "reset");
-        assertEquals(0xFFFFFFFF, settings.observeColor().blockingFirst());
+        assertEquals(0xFFFFFFFF, settings.observeColor().test().values().get(0));
     }
 
     private Intent proceedFromDialog(Class dialogClass) {

@@ -1,7 +1,5 @@
 package app;
 
-import static org.junit.Assert.assertTrue;
-
 import app.di.SettingsPresenter;
 import app.display.FrameRatePresenter;
 import app.intent.IntentPresenter;
@@ -37,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import render.SceneScheduler;
 
 import system.ContextProvider;
+
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

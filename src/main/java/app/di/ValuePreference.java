@@ -21,7 +21,8 @@ public final class ValuePreference extends SliderPreference implements SettingsV
     }
 
     @Override
-    protected void unbind() {
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.unbind();
     }
 

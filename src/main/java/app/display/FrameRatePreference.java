@@ -23,7 +23,8 @@ public final class FrameRatePreference extends SliderPreference implements Frame
     }
 
     @Override
-    protected void unbind() {
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.dispose();
     }
 

@@ -8,15 +8,12 @@ import android.util.AttributeSet;
 import app.R;
 import app.inject.ScopeHolder;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * The colour entry: a picked colour, or none for the default, goes to the presenter, and the
  * stored colour is shown.
  */
-public final class ColorPickerPreference extends ColorPickerView implements PickerContract, Disposable {
+public final class ColorPickerPreference extends ColorPickerView implements PickerContract {
     private ColorPickerPresenter presenter;
-    private boolean disposed;
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -48,14 +45,9 @@ public final class ColorPickerPreference extends ColorPickerView implements Pick
     }
 
     @Override
-    public void dispose() {
-        disposed = true;
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.dismissView();
         presenter.unsubscribe();
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
     }
 }

@@ -1,14 +1,10 @@
 package app.screen;
 
 import android.os.Bundle;
-import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceScreen;
 
 import app.R;
 import app.activity.BaseActivity;
-
-import io.reactivex.disposables.Disposable;
 
 /**
  * The settings screen: the launcher entry and the wallpaper's settings activity.
@@ -23,7 +19,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Each preference binds its presenter when it joins the screen; they are disposed with it.
+     * Each preference binds its presenter when it joins the screen and releases it when removed.
      */
     public static final class SettingsFragment extends PreferenceFragment {
         @Override
@@ -32,15 +28,12 @@ public final class SettingsActivity extends BaseActivity {
             addPreferencesFromResource(R.xml.settings);
         }
 
+        /**
+         * Removing the preferences lets each one release its presenter.
+         */
         @Override
         public void onDestroy() {
-            PreferenceScreen screen = getPreferenceScreen();
-            for (int i = 0; i < screen.getPreferenceCount(); i++) {
-                Preference preference = screen.getPreference(i);
-                if (preference instanceof Disposable) {
-                    ((Disposable) preference).dispose();
-                }
-            }
+            getPreferenceScreen().removeAll();
             super.onDestroy();
         }
     }

@@ -10,16 +10,13 @@ import android.widget.SeekBar;
 import app.R;
 import app.inject.ScopeHolder;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * A preference row with a slider from 0 to its maximum. A position the user lets go of is handed
  * to onSliderChanged; the presenter sets the position shown.
  */
-public abstract class SliderPreference extends Preference implements SeekBar.OnSeekBarChangeListener, Disposable {
+public abstract class SliderPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
     private int max = 100;
     private int progress;
-    private boolean disposed;
 
     public SliderPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,8 +27,6 @@ public abstract class SliderPreference extends Preference implements SeekBar.OnS
      * Builds and binds the presenter, with this preference as its view.
      */
     protected abstract void bind();
-
-    protected abstract void unbind();
 
     protected abstract void onSliderChanged(int position);
 
@@ -81,16 +76,5 @@ public abstract class SliderPreference extends Preference implements SeekBar.OnS
     public void onStopTrackingTouch(SeekBar seekBar) {
         progress = seekBar.getProgress();
         onSliderChanged(progress);
-    }
-
-    @Override
-    public void dispose() {
-        disposed = true;
-        unbind();
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
     }
 }

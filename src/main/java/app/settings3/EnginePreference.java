@@ -10,15 +10,12 @@ import app.inject.ScopeHolder;
 
 import di.scope.Scope;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * The engine list. A pick goes to the presenter, which switches at once or asks first through
  * setOpenGlEnabled; the value shown is the stored engine.
  */
-public final class EnginePreference extends ListPreference implements EngineView, Disposable {
+public final class EnginePreference extends ListPreference implements EngineView {
     private EnginePresenter presenter;
-    private boolean disposed;
 
     public EnginePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,13 +42,8 @@ public final class EnginePreference extends ListPreference implements EngineView
     }
 
     @Override
-    public void dispose() {
-        disposed = true;
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.dispose();
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
     }
 }

@@ -8,14 +8,11 @@ import android.util.AttributeSet;
 
 import app.inject.ScopeHolder;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * The multisampling list of the OpenGL engine.
  */
-public final class MultisamplePreference extends ListPreference implements PreferenceView, Disposable {
+public final class MultisamplePreference extends ListPreference implements PreferenceView {
     private SettingsComponents presenter;
-    private boolean disposed;
 
     public MultisamplePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,13 +38,8 @@ public final class MultisamplePreference extends ListPreference implements Prefe
     }
 
     @Override
-    public void dispose() {
-        disposed = true;
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.dispose();
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
     }
 }

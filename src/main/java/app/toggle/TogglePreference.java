@@ -7,14 +7,11 @@ import android.util.AttributeSet;
 
 import app.inject.ScopeHolder;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * A click stores the other state; the check mark follows the stored one.
  */
-public final class TogglePreference extends CheckBoxPreference implements CheckableView, Disposable {
+public final class TogglePreference extends CheckBoxPreference implements CheckableView {
     private TogglePresenter presenter;
-    private boolean disposed;
 
     public TogglePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,13 +30,8 @@ public final class TogglePreference extends CheckBoxPreference implements Checka
     }
 
     @Override
-    public void dispose() {
-        disposed = true;
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.unbind();
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
     }
 }

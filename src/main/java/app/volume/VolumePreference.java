@@ -19,7 +19,8 @@ public final class VolumePreference extends SliderPreference implements VolumeVi
     }
 
     @Override
-    protected void unbind() {
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         presenter.unbind();
     }
 

@@ -1,8 +1,5 @@
 package app.provider;
 
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
@@ -11,6 +8,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Test;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class ServiceHandlesTest {
     @After

@@ -1,7 +1,5 @@
 package app.reactive;
 
-import static org.junit.Assert.assertNull;
-
 import app.rx2.RunCompletable;
 import app.rx2.SubscribeOnCompletable;
 
@@ -18,6 +16,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import org.junit.Test;
+import static org.junit.Assert.assertNull;
 
 public class ReactiveTest {
     private static final Function JOIN = row -> Arrays.toString((Object[]) row);

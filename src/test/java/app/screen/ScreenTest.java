@@ -1,12 +1,5 @@
 package app.screen;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.WallpaperInfo;
@@ -53,10 +46,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowProcess;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenTest.ActiveWallpaper.class)
@@ -300,6 +300,18 @@ public class ScreenTest {
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER, false);
         click(fragment, "set_wallpaper");
         assertTrue(dialogFragment("intent") instanceof InfoDialogFragment);
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsTheSettings() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        Preference color = ((PreferenceFragment) screen.get().getFragmentManager().findFragmentById(android.R.id.content))
+                .findPreference("color");
+        screen.pause().stop().destroy();
+        settings.setColor(0xFF000000);
+        idle();
+        assertEquals("#FFFFFF", color.getSummary());
     }
 
     @Test

@@ -8,7 +8,7 @@ public final class Path {
 
     private final String name;
 
-    public Path(String name) {
+    private Path(String name) {
         this.name = name;
     }
 

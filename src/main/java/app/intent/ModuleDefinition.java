@@ -19,7 +19,7 @@ final class ModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a DiModule; c always returns Unit.INSTANCE.
+        // The argument must be a DiModule; invoke always returns Unit.INSTANCE.
         defineModule((DiModule) obj);
         return Unit.INSTANCE;
     }

@@ -94,7 +94,8 @@ public final class ColorPickerPresenter {
 
   /** Disposes any active subscription to preference updates. */
   public final void unsubscribe() {
-    // The reference is not cleared, so a second call invokes g() on the same object again.
+    // The reference is not cleared, so a second call invokes dispose() on the same object
+    // again.
     Disposable disposableRef = disposable;
     if (disposableRef != null) {
       disposableRef.dispose();

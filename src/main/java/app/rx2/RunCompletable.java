@@ -21,8 +21,8 @@ public final class RunCompletable extends Completable {
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {
-        // The outcome goes to the observer only while d.isDisposed() is false. Otherwise an error goes
-        // to RxJavaPlugins.onError.
+        // The outcome goes to the observer only while d.isDisposed() is false. Otherwise an error
+        // goes to RxJavaPlugins.onError.
         Disposable d = Disposables.empty();
         observer.onSubscribe(d);
         try {

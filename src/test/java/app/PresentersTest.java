@@ -45,7 +45,7 @@ public class PresentersTest {
         assertEquals(0, value.toIndex(0.1f));
         assertEquals(0.5f, volume.toSliderValue(0), 1e-6f);
         assertEquals(28.5f, volume.toSliderValue(140), 1e-6f);
-        assertEquals(5, volume.fromSliderValue(1.6f));
+        assertEquals(6, volume.fromSliderValue(1.6f));
         TestObserver values = settings.observeValue().test();
         TestObserver volumes = settings.volumeChanges().test();
         value.onSliderChanged(null);

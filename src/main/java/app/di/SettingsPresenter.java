@@ -92,11 +92,11 @@ public final class SettingsPresenter {
     }
 
     /**
-     * Truncates toward zero, so a float result just under a whole number gives the lower step.
+     * Rounds to the nearest step, so a float result just under a whole number gives that step.
      * Example: 0.1 gives 0.
      */
     public int toIndex(float value) {
-        return (int)((value - 0.1F) * 10.0F);
+        return Math.round((value - 0.1F) * 10.0F);
     }
 
     /**

@@ -92,11 +92,11 @@ public final class VolumePresenter {
     }
 
     /**
-     * This is the inverse of toSliderValue. The cast truncates toward zero: 0.5F gives 0, and 1.6F
-     * gives 5 after 5.5 is cut.
+     * This is the inverse of toSliderValue. It rounds to the nearest position: 0.5F gives 0, and 1.6F
+     * gives 6 from 5.5.
      */
     public int fromSliderValue(float f) {
-        return (int) ((f - 0.5F) * 5.0F);
+        return Math.round((f - 0.5F) * 5.0F);
     }
 
     /**

@@ -214,6 +214,8 @@ public class ScreenTest {
         PreferenceFragment fragment = open();
         slide(fragment, "value", 10);
         assertEquals(1.1f, (Float) settings.observeValue().test().values().get(0), 1e-6f);
+        slide(fragment, "value", 20);
+        assertEquals(20, slider(fragment, "value").getProgress());
     }
 
     @Test
@@ -221,6 +223,8 @@ public class ScreenTest {
         PreferenceFragment fragment = open();
         slide(fragment, "volume", 10);
         assertEquals(2.5f, (Float) settings.volumeChanges().test().values().get(0), 1e-6f);
+        slide(fragment, "volume", 1);
+        assertEquals(1, slider(fragment, "volume").getProgress());
     }
 
     @Test

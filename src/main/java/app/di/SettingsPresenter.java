@@ -55,8 +55,8 @@ public final class SettingsPresenter {
     }
 
     public void bind() {
-        // Reads run on the io scheduler, and values reach the view on the single scheduler.
-        Observable observable = settings.observeValue().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+        // Reads run on the io scheduler, and values reach the view on the main thread.
+        Observable observable = settings.observeValue().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
 
         class ValueObserver extends Lambda implements Function1 {
             ValueObserver() {

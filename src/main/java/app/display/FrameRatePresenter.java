@@ -83,8 +83,8 @@ public final class FrameRatePresenter {
 
     public final void subscribe() {
         Observable frameRates = this.settings.observeFrameRate()
-                .subscribeOn(schedulers.io2())
-                .observeOn(schedulers.single());
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread());
         Function1 callback = new Function1() {
             @Override
             public Object invoke(Object o) {

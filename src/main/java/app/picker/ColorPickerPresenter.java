@@ -61,12 +61,12 @@ public final class ColorPickerPresenter {
 
   /** Listens for colour emissions and forwards them to the picker view. */
   public final void subscribe() {
-    // Reads run on schedulers.io2() and delivery happens on schedulers.single(), so the view's
+    // Reads run on schedulers.io() and delivery happens on schedulers.mainThread(), so the view's
     // showColor is called on that scheduler.
     Observable observable =
         settings.observeColor()
-            .subscribeOn(schedulers.io2())
-            .observeOn(schedulers.single());
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread());
     final class ColorListener extends Lambda implements Function1 {
       ColorListener() {
         super(1);

@@ -1,7 +1,7 @@
 package app.picker;
 
 /**
- * Receives colours from ColorPickerPresenter on schedulers.single() and close requests from
+ * Receives colours from ColorPickerPresenter on schedulers.mainThread() and close requests from
  * dismissView.
  */
 public interface PickerContract {

@@ -8,24 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RxSchedulerProvider implements SchedulerProvider {
     @Override
-    public Scheduler single() {
-        // Despite its name, single returns the Android main-thread scheduler, not
-        // Schedulers.single().
+    public Scheduler mainThread() {
         Scheduler scheduler = AndroidSchedulers.mainThread();
         Intrinsics.checkNotNull(scheduler);
         return scheduler;
     }
 
     @Override
-    public Scheduler computation2() {
-        // computation2 and io2 return the standard shared computation and io schedulers.
+    public Scheduler computation() {
+        // computation and io return the standard shared computation and io schedulers.
         Scheduler scheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(scheduler, "computation(...)");
         return scheduler;
     }
 
     @Override
-    public Scheduler io2() {
+    public Scheduler io() {
         Scheduler scheduler = Schedulers.io();
         Intrinsics.checkNotNullExpressionValue(scheduler, "io(...)");
         return scheduler;

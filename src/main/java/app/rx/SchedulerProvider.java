@@ -3,13 +3,13 @@ package app.rx;
 import io.reactivex.Scheduler;
 
 /**
- * Scheduler source resolved from the container; in RxSchedulerProvider, single maps to the Android
+ * Scheduler source resolved from the container; in RxSchedulerProvider, mainThread is the Android
  * main thread.
  */
 public interface SchedulerProvider {
-	Scheduler single();
+	Scheduler mainThread();
 
-	Scheduler computation2();
+	Scheduler computation();
 
-	Scheduler io2();
+	Scheduler io();
 }

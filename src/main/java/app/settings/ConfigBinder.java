@@ -106,7 +106,7 @@ public final class ConfigBinder {
         densityScale.hide(),
         (base, multiplier) -> (int) (((Integer) base).intValue() * (Float) multiplier)
     )
-        .subscribeOn(schedulers.io2())
+        .subscribeOn(schedulers.io())
         .observeOn(observeScheduler);
     // For example, density 150 with scale 0.75 gives 112.5, truncated to 112. This consumer takes
     // the lock and refreshes the controller.
@@ -117,7 +117,7 @@ public final class ConfigBinder {
                 configuration,
                 controller
             );
-    // Every stream reads preferences on schedulers.io2() and delivers to observeScheduler, so all
+    // Every stream reads preferences on schedulers.io() and delivers to observeScheduler, so all
     // consumers run there.
     composite.add(
         density.subscribe(
@@ -129,7 +129,7 @@ public final class ConfigBinder {
     // controller refresh. Only density, thickness and speed ratio get both.
     Observable frameDelay =
         settings.observeFrameDelay()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 frameDelayConsumer =
         (Function1)
@@ -142,7 +142,7 @@ public final class ConfigBinder {
 
     Observable lineLength =
         settings.observeLineLength()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 lineLengthConsumer =
         (Function1)
@@ -155,7 +155,7 @@ public final class ConfigBinder {
 
     Observable lineThickness =
         settings.observeLineThickness()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 lineThicknessConsumer =
         (Function1)
@@ -172,7 +172,7 @@ public final class ConfigBinder {
 
     Observable particleColor =
         settings.observeColor()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 particleColorConsumer =
         (Function1)
@@ -187,7 +187,7 @@ public final class ConfigBinder {
 
     Observable speedRatio =
         settings.observeSpeedRatio()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 speedRatioConsumer =
         (Function1)
@@ -204,7 +204,7 @@ public final class ConfigBinder {
 
     Observable speedFactor =
         settings.observeSpeedFactor()
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 speedFactorConsumer =
         (Function1)

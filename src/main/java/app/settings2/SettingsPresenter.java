@@ -28,6 +28,6 @@ public final class SettingsPresenter {
 
     public final void run() {
         // The reset is handed the io scheduler from the provider; the view is not refreshed here.
-        this.useCase.toAction().subscribeOn(this.schedulers.io2()).subscribe();
+        this.useCase.toAction().subscribeOn(this.schedulers.io()).subscribe();
     }
 }

@@ -94,7 +94,7 @@ public final class EnginePresenter {
     public final void selectEngine(final CharSequence engine) {
         CompositeDisposable compositeDisposable = disposables;
         Single installedObservable = wallpaperChecker.observeWallpaperActive()
-                .subscribeOn(schedulers.io2());
+                .subscribeOn(schedulers.io());
 
         class InstalledChoiceMapper extends Lambda implements Function1 {
             InstalledChoiceMapper() {
@@ -117,7 +117,7 @@ public final class EnginePresenter {
         InstalledChoiceMapper m = new InstalledChoiceMapper();
         Single choices = installedObservable
                 .map(value -> mapInstalledPair(m, value))
-                .observeOn(schedulers.single());
+                .observeOn(schedulers.mainThread());
 
         class EngineChangeApplier extends Lambda implements Function1 {
             EngineChangeApplier() {
@@ -165,8 +165,8 @@ public final class EnginePresenter {
     public final void bindEngineSummary() {
         CompositeDisposable compositeDisposable = disposables;
         Observable engineObservable = settings.observeOpenGlEnabled()
-                .subscribeOn(schedulers.io2())
-                .observeOn(schedulers.single());
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread());
 
         final class EngineValueRefresher extends Lambda implements Function1 {
             EngineValueRefresher() {

@@ -39,8 +39,8 @@ public final class SettingsComponents {
      */
     public final void bind() {
         disposables.add(Single.fromCallable(configSource::getSupportedMultisampleValues)
-                .subscribeOn(schedulers.io2())
-                .observeOn(schedulers.single())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(values -> {
                     CharSequence[] entryValues = labels.getEntryValues((Set<String>) values);
                     view.setEntries(labels.getEntries((Set<String>) values));
@@ -57,8 +57,8 @@ public final class SettingsComponents {
     public final void onValueSelected(String samples) {
         settingsOpenGL.setMultisampling(samples);
         disposables.add(wallpaperChecker.observeWallpaperActive()
-                .subscribeOn(schedulers.io2())
-                .observeOn(schedulers.single())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(active -> {
                     if ((Boolean) active) {
                         view.reset();

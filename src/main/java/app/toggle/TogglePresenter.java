@@ -42,8 +42,8 @@ public final class TogglePresenter {
 
     public final void bind() {
         CompositeDisposable disposables = this.disposables;
-        // Changes are subscribed on io2 and delivered to the view on the single scheduler.
-        Observable observable = settings.toggleChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+        // Changes are subscribed on io and delivered to the view on the main thread.
+        Observable observable = settings.toggleChanges().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
         Object listener = new CheckedFunction(view);
         // Each bind adds another subscription to the group, and unbind clears the group as a
         // whole.

@@ -55,9 +55,9 @@ public final class VolumePresenter {
     }
 
     public final void bind() {
-        // Setting changes are subscribed on the io2 scheduler and delivered to the view on the
-        // single scheduler.
-        Observable observable = settings.volumeChanges().subscribeOn(schedulers.io2()).observeOn(schedulers.single());
+        // Setting changes are subscribed on the io scheduler and delivered to the view on the
+        // main thread.
+        Observable observable = settings.volumeChanges().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
 
         class SliderListener extends Lambda implements Function1 {
             SliderListener() {

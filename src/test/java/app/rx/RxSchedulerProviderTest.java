@@ -18,14 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RxSchedulerProviderTest {
     @Test
-    public void singleDeliversOnTheMainThread() {
+    public void mainThreadDeliversOnTheMainThread() {
         RxSchedulerProvider schedulers = new RxSchedulerProvider();
         List<Looper> loopers = new ArrayList<>();
-        Observable.just(1).observeOn(schedulers.single()).subscribe(value -> loopers.add(Looper.myLooper()));
+        Observable.just(1).observeOn(schedulers.mainThread()).subscribe(value -> loopers.add(Looper.myLooper()));
         assertEquals(0, loopers.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper(), loopers.get(0));
-        assertSame(Schedulers.io(), schedulers.io2());
-        assertSame(Schedulers.computation(), schedulers.computation2());
+        assertSame(Schedulers.io(), schedulers.io());
+        assertSame(Schedulers.computation(), schedulers.computation());
     }
 }

@@ -19,59 +19,55 @@ public abstract class ServiceHandles {
      * Holder classes initialise on first access, so each pool is created only when its Callable
      * reads the holder.
      */
-    static final Scheduler logger = RxJavaPlugins.initSingleScheduler(new LoggerProvider());
-    static final Scheduler clock = RxJavaPlugins.initComputationScheduler(new ClockProvider());
-    /**
-     * Despite the field name, this wraps ThreadHolder's IoScheduler. ContextHolder feeds the
-     * new-thread scheduler below.
-     */
-    static final Scheduler context = RxJavaPlugins.initIoScheduler(new ThreadProvider());
-    static final Scheduler threads;
-    static final Scheduler scheduler;
+    static final Scheduler single = RxJavaPlugins.initSingleScheduler(new SingleProvider());
+    static final Scheduler computation = RxJavaPlugins.initComputationScheduler(new ComputationProvider());
+    static final Scheduler io = RxJavaPlugins.initIoScheduler(new IoProvider());
+    static final Scheduler trampoline;
+    static final Scheduler newThread;
 
     /**
      * The getters pass the stored scheduler through the on* hook on every call, not only at
      * initialisation.
      */
-    public static Scheduler getClock() {
-        return RxJavaPlugins.onComputationScheduler(clock);
+    public static Scheduler getComputation() {
+        return RxJavaPlugins.onComputationScheduler(computation);
     }
 
-    public static Scheduler getContext() {
-        return RxJavaPlugins.onIoScheduler(context);
+    public static Scheduler getIo() {
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
 
-    static final class ClockProvider implements Callable {
+    static final class ComputationProvider implements Callable {
 
         public Scheduler call() {
-            return ClockHolder.instance;
+            return ComputationHolder.instance;
         }
     }
 
-    static final class LoggerProvider implements Callable {
+    static final class SingleProvider implements Callable {
         public Scheduler call() {
-            return LoggerHolder.instance;
+            return SingleHolder.instance;
         }
     }
 
-    static final class ContextProvider implements Callable {
+    static final class NewThreadProvider implements Callable {
         public Scheduler call() {
-            return ContextHolder.instance;
+            return NewThreadHolder.instance;
         }
     }
 
-    static final class ThreadProvider implements Callable {
+    static final class IoProvider implements Callable {
         public Scheduler call() {
-            return ThreadHolder.instance;
+            return IoHolder.instance;
         }
     }
 
-    static abstract class ContextHolder {
+    static abstract class NewThreadHolder {
         static final Scheduler instance = new NewThreadScheduler();
     }
 
-    static abstract class ThreadHolder {
+    static abstract class IoHolder {
         static final Scheduler instance;
 
         static {
@@ -80,7 +76,7 @@ public abstract class ServiceHandles {
         }
     }
 
-    static abstract class ClockHolder {
+    static abstract class ComputationHolder {
         static final Scheduler instance;
 
         static {
@@ -89,7 +85,7 @@ public abstract class ServiceHandles {
         }
     }
 
-    static abstract class LoggerHolder {
+    static abstract class SingleHolder {
         static final Scheduler instance;
 
         static {
@@ -99,9 +95,9 @@ public abstract class ServiceHandles {
     }
 
     static {
-        // threads takes the TrampolineScheduler singleton directly, with no hook. scheduler
+        // trampoline takes the TrampolineScheduler singleton directly, with no hook. newThread
         // goes through the new-thread init hook.
-        threads = TrampolineScheduler.instance();
-        scheduler = RxJavaPlugins.initNewThreadScheduler(new ContextProvider());
+        trampoline = TrampolineScheduler.instance();
+        newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadProvider());
     }
 }

@@ -19,12 +19,12 @@ public class ServiceHandlesTest {
 
     @Test
     public void gettersPassTheSharedSchedulersThroughTheHooks() {
-        assertTrue(ServiceHandles.getContext() instanceof IoScheduler);
-        assertTrue(ServiceHandles.getClock() instanceof ComputationScheduler);
+        assertTrue(ServiceHandles.getIo() instanceof IoScheduler);
+        assertTrue(ServiceHandles.getComputation() instanceof ComputationScheduler);
         Scheduler hooked = Schedulers.trampoline();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> hooked);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> hooked);
-        assertSame(hooked, ServiceHandles.getClock());
-        assertSame(hooked, ServiceHandles.getContext());
+        assertSame(hooked, ServiceHandles.getComputation());
+        assertSame(hooked, ServiceHandles.getIo());
     }
 }

@@ -29,8 +29,8 @@ final class PresenterFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return create((ParametersHolder) p1);
+    public Object invoke(Object parameters) {
+        return create((ParametersHolder) parameters);
     }
 
     /**

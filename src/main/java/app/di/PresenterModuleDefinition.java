@@ -21,8 +21,8 @@ final class PresenterModuleDefinition extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        define((DiModule) p1);
+    public Object invoke(Object module) {
+        define((DiModule) module);
         return Unit.INSTANCE;
     }
 
@@ -30,11 +30,11 @@ final class PresenterModuleDefinition extends Lambda implements Function1 {
      * Registers SettingsPresenter with InstanceKind.Factory, built by a PresenterFactory that
      * holds this module. A null receiver throws before anything is added.
      */
-    public final void define(DiModule $this$module) {
-        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+    public final void define(DiModule module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
-        PresenterFactory factory = new PresenterFactory($this$module);
+        PresenterFactory factory = new PresenterFactory(module);
         ServiceDefinition definition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null, InstanceKind.Factory, false, false, null, factory, 140, null);
-        $this$module.getDefinitions().add(definition);
+        module.getDefinitions().add(definition);
     }
 }

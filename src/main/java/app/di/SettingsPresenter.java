@@ -36,13 +36,13 @@ public final class SettingsPresenter {
         getView(this).setMax(maxValue);
     }
 
-    public static final SettingsView getView(SettingsPresenter $this) {
-        return $this.view;
+    public static final SettingsView getView(SettingsPresenter presenter) {
+        return presenter.view;
     }
 
-    private static final void invoke(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void invoke(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
     public void onSliderChanged(Integer progress) {
@@ -64,8 +64,8 @@ public final class SettingsPresenter {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                accept((Float) p1);
+            public Object invoke(Object value) {
+                accept((Float) value);
                 return Unit.INSTANCE;
             }
 

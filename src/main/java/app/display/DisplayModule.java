@@ -27,17 +27,17 @@ final class DisplayModule extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void defineDisplay(DiModule $this$module){
-        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+    public final void defineDisplay(DiModule module){
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // The factory keeps this module to look up the presenter's dependencies when it is
         // created.
-        DisplayPresenterFactory factory = new DisplayPresenterFactory($this$module);
+        DisplayPresenterFactory factory = new DisplayPresenterFactory(module);
         InstanceKind kind = InstanceKind.Factory;
         // FrameRatePresenter is registered with kind Factory.
         ServiceDefinition definition = new ServiceDefinition("",
                 Reflection.getOrCreateKotlinClass(FrameRatePresenter.class), null, null,
                 kind,false,false,null,
                 factory,140,null);
-        $this$module.getDefinitions().add(definition);
+        module.getDefinitions().add(definition);
     }
 }

@@ -39,11 +39,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Static, so the fragment arrives explicitly as this$0; dialog and which are unused.
+     * Static, so the fragment arrives as a parameter; dialog and which are unused.
      */
-    private static final void onPositiveClick(BaseDialogFragment this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.performAction();
+    private static final void onPositiveClick(BaseDialogFragment fragment, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.performAction();
     }
 
     private final void performAction() {
@@ -57,16 +57,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
 
-        AlertDialog create = new AlertDialog.Builder(activity)
+        AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.dialog_title)
                 .setMessage(getMessageResId())
                 .setPositiveButton(R.string.proceed, (dialog, which) -> onPositiveClick(this, dialog, which))
                 .setNegativeButton(R.string.close, null)
                 .create();
 
-        Intrinsics.checkNotNull(create);
+        Intrinsics.checkNotNull(alertDialog);
 
-        return create;
+        return alertDialog;
     }
 
     @Override

@@ -12,14 +12,14 @@ public final class InfoDialogFragment extends DialogFragment {
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         // An informational dialog with a single Close button and no action attached.
-        AlertDialog create = new AlertDialog.Builder(getActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.dialog_title)
                 .setMessage(R.string.info_message)
                 .setPositiveButton(R.string.close, null)
                 .create();
 
-        Intrinsics.checkNotNull(create);
+        Intrinsics.checkNotNull(alertDialog);
 
-        return create;
+        return alertDialog;
     }
 }

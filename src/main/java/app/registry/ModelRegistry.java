@@ -38,21 +38,21 @@ public class ModelRegistry {
     /**
      * Creates the bucket on first use and appends its name to the end of the priority order.
      */
-    private synchronized List bucketFor(String str) {
-        if (!keys.contains(str)) {
-            keys.add(str);
+    private synchronized List bucketFor(String name) {
+        if (!keys.contains(name)) {
+            keys.add(name);
         }
-        List list = (List) entries.get(str);
+        List list = (List) entries.get(name);
         if (list != null) {
             return list;
         }
         ArrayList bucket = new ArrayList();
-        entries.put(str, bucket);
+        entries.put(name, bucket);
         return bucket;
     }
 
-    public synchronized void append(String str, ResourceDecoder factory, Class modelClass, Class dataClass) {
-        bucketFor(str).add(new Entry(modelClass, dataClass, factory));
+    public synchronized void append(String name, ResourceDecoder factory, Class modelClass, Class dataClass) {
+        bucketFor(name).add(new Entry(modelClass, dataClass, factory));
     }
 
     /**
@@ -79,21 +79,21 @@ public class ModelRegistry {
     }
 
     public synchronized List getDataClasses(Class modelClass, Class dataClass) {
-        ArrayList arrayList = new ArrayList();
-        for (String str : (List<String>) keys) {
-            List list = (List) entries.get(str);
-            if (list != null) {
-                Iterator it = list.iterator();
+        ArrayList dataClasses = new ArrayList();
+        for (String key : (List<String>) keys) {
+            List bucket = (List) entries.get(key);
+            if (bucket != null) {
+                Iterator it = bucket.iterator();
                 while (it.hasNext()) {
                     Entry entry = (Entry) it.next();
                     // Each data class is kept once, at the position of its first match.
-                    if (entry.matches(modelClass, dataClass) && !arrayList.contains(entry.dataClass)) {
-                        arrayList.add(entry.dataClass);
+                    if (entry.matches(modelClass, dataClass) && !dataClasses.contains(entry.dataClass)) {
+                        dataClasses.add(entry.dataClass);
                     }
                 }
             }
         }
-        return arrayList;
+        return dataClasses;
     }
 
     /**
@@ -102,17 +102,17 @@ public class ModelRegistry {
      * is added twice.
      */
     public synchronized void reorder(List list) {
-        List arrayList = new ArrayList(keys);
+        List previousKeys = new ArrayList(keys);
         keys.clear();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             keys.add((String) it.next());
         }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            String str = (String) it2.next();
-            if (!list.contains(str)) {
-                keys.add(str);
+        Iterator previous = previousKeys.iterator();
+        while (previous.hasNext()) {
+            String key = (String) previous.next();
+            if (!list.contains(key)) {
+                keys.add(key);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class SubscribeOnCompletable extends Completable {
     }
 
     /**
-     * The stored reference holds the upstream handle set through b. This single object is source's
+     * The stored reference holds the upstream handle set through onSubscribe. This single object is source's
      * observer, downstream's handle and the scheduler's Runnable.
      */
     static final class SubscribeOnObserver extends AtomicReference implements CompletableObserver, Disposable, Runnable {

@@ -46,17 +46,17 @@ public abstract class SettingsModule {
             return Unit.INSTANCE;
         }
 
-        public final void defineBeans(final DiModule $this$module) {
-            Intrinsics.checkNotNullParameter($this$module, "$this$module");
-            UseCaseFactory useCaseFactory = new UseCaseFactory($this$module);
+        public final void defineBeans(final DiModule module) {
+            Intrinsics.checkNotNullParameter(module, "$this$module");
+            UseCaseFactory useCaseFactory = new UseCaseFactory(module);
             InstanceKind kind = InstanceKind.Factory;
             // Mask 140 gives an empty types list, the root path and a new attributes map; the
             // empty name and the two false flags are used as passed.
-            ServiceDefinition serviceDefinition2 = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, null, kind, false, false, null, useCaseFactory, 140, null);
-            $this$module.getDefinitions().add(serviceDefinition2);
-            PresenterFactory presenterFactory = new PresenterFactory($this$module);
-            ServiceDefinition serviceDefinition1 = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null, kind, false, false, null, presenterFactory, 140, null);
-            $this$module.getDefinitions().add(serviceDefinition1);
+            ServiceDefinition useCaseDefinition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, null, kind, false, false, null, useCaseFactory, 140, null);
+            module.getDefinitions().add(useCaseDefinition);
+            PresenterFactory presenterFactory = new PresenterFactory(module);
+            ServiceDefinition presenterDefinition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null, kind, false, false, null, presenterFactory, 140, null);
+            module.getDefinitions().add(presenterDefinition);
         }
     }
 
@@ -65,11 +65,11 @@ public abstract class SettingsModule {
      * caller.
      */
     static final class PresenterFactory extends Lambda implements Function1 {
-        final DiModule receiver$0;
+        final DiModule module;
 
-        PresenterFactory(final DiModule $receiver) {
+        PresenterFactory(final DiModule module) {
             super(1);
-            this.receiver$0 = $receiver;
+            this.module = module;
         }
 
         @Override
@@ -81,8 +81,8 @@ public abstract class SettingsModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // Mask 2 leaves the second resolve argument at its default; each lookup uses an empty
             // name and no parameters.
-            SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
-            SettingsUseCase useCase = (SettingsUseCase) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            SettingsUseCase useCase = (SettingsUseCase) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
             // The view comes from the caller's parameters at index 0, so a request for the
             // presenter must pass the view first.
             SettingsView view = (SettingsView) it.get(0);
@@ -95,11 +95,11 @@ public abstract class SettingsModule {
      * context.
      */
     static final class UseCaseFactory extends Lambda implements Function1 {
-        final DiModule receiver$0;
+        final DiModule module;
 
-        UseCaseFactory(final DiModule $receiver) {
+        UseCaseFactory(final DiModule module) {
             super(1);
-            this.receiver$0 = $receiver;
+            this.module = module;
         }
 
         @Override
@@ -111,10 +111,10 @@ public abstract class SettingsModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // Resolved in constructor order; a failure in any lookup ends creation before the use
             // case is built.
-            Defaults defaults = (Defaults) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParametersKt.emptyParameters()), null, 2, null);
-            ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase = (ReleasePersistableUriPermissionUseCase) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ReleasePersistableUriPermissionUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
-            Settings settings = (Settings) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
-            SettingsOpenGL settingsOpenGL = (SettingsOpenGL) Scope.get$default(this.receiver$0.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            Defaults defaults = (Defaults) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            ReleasePersistableUriPermissionUseCase releasePersistableUriPermissionUseCase = (ReleasePersistableUriPermissionUseCase) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ReleasePersistableUriPermissionUseCase.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            Settings settings = (Settings) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
+            SettingsOpenGL settingsOpenGL = (SettingsOpenGL) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null);
             return new SettingsUseCase(defaults, releasePersistableUriPermissionUseCase, settings, settingsOpenGL);
         }
     }

@@ -28,23 +28,23 @@ public final class SettingsUseCase {
 		this.settingsOpenGL = settingsOpenGL;
 	}
 
-	private static final void resetSettings(SettingsUseCase this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+	private static final void resetSettings(SettingsUseCase useCase) {
+		Intrinsics.checkNotNullParameter(useCase, "this$0");
 		// The permission release sits between the first two writes, and it reads the stored uri
 		// before setUri replaces it with the default.
-		this$0.settings.setColor(this$0.defaults.defaultColor());
-		this$0.releasePermission();
-		this$0.settings.setDensity(this$0.defaults.defaultDensity());
-		this$0.settings.setFrameRate(this$0.defaults.defaultFrameRate());
-		this$0.settings.setLineLength(this$0.defaults.defaultLineLength());
-		this$0.settings.setLineThickness(this$0.defaults.defaultLineThickness());
-		this$0.settings.setSpeedRatio(this$0.defaults.defaultSpeedRatio());
-		this$0.settings.setSpeedFactor(this$0.defaults.defaultSpeedFactor());
-		this$0.settings.setToggled(this$0.defaults.defaultToggled());
-		this$0.settings.setVolume(this$0.defaults.defaultVolume());
-		this$0.settings.setValue(this$0.defaults.defaultValue());
+		useCase.settings.setColor(useCase.defaults.defaultColor());
+		useCase.releasePermission();
+		useCase.settings.setDensity(useCase.defaults.defaultDensity());
+		useCase.settings.setFrameRate(useCase.defaults.defaultFrameRate());
+		useCase.settings.setLineLength(useCase.defaults.defaultLineLength());
+		useCase.settings.setLineThickness(useCase.defaults.defaultLineThickness());
+		useCase.settings.setSpeedRatio(useCase.defaults.defaultSpeedRatio());
+		useCase.settings.setSpeedFactor(useCase.defaults.defaultSpeedFactor());
+		useCase.settings.setToggled(useCase.defaults.defaultToggled());
+		useCase.settings.setVolume(useCase.defaults.defaultVolume());
+		useCase.settings.setValue(useCase.defaults.defaultValue());
 		// The OpenGL settings are reset last, after every setter above.
-		this$0.settingsOpenGL.reset();
+		useCase.settingsOpenGL.reset();
 	}
 
 	private final void releasePermission() {
@@ -52,9 +52,9 @@ public final class SettingsUseCase {
 		// An empty stored uri skips the release, but setUri below runs in both cases.
 		if (!Intrinsics.areEqual(uriString, "")) {
 			ReleasePersistableUriPermissionUseCase release = this.releasePersistableUriPermissionUseCase;
-			Uri parse = Uri.parse(uriString);
-			Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-			release.execute(parse);
+			Uri uri = Uri.parse(uriString);
+			Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+			release.execute(uri);
 		}
 		this.settings.setUri(this.defaults.getUri());
 	}

@@ -34,30 +34,30 @@ public final class EngineDialogFragment extends DialogFragment {
         Activity activity = getActivity();
         // Once the fragment is detached, confirming does nothing.
         if (activity != null) {
-            Function0 parametersFac = ParametersKt.emptyParameters();
+            Function0 parameters = ParametersKt.emptyParameters();
             Scope scope = ScopeHolder.Companion.from(activity).getScope();
-            InstanceCreationContext qualifier = new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(OpenGlEnabledStateChanger.class), null, parametersFac);
-            OpenGlEnabledStateChanger openGlChanger = (OpenGlEnabledStateChanger) Scope.get$default(scope, qualifier, null, 2, null);
+            InstanceCreationContext request = new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(OpenGlEnabledStateChanger.class), null, parameters);
+            OpenGlEnabledStateChanger openGlChanger = (OpenGlEnabledStateChanger) Scope.get$default(scope, request, null, 2, null);
             // Passes true as the second argument, unlike the presenter's direct path, which passes
             // false.
             openGlChanger.setOpenGlEnabled(shouldEnableOpenGl(), true);
         }
     }
 
-    private static final void onPositiveButton(EngineDialogFragment this$0, DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.applyEngine();
+    private static final void onPositiveButton(EngineDialogFragment fragment, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.applyEngine();
     }
 
     @Override // android.app.DialogFragment
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         // Cancel has no listener, so it only dismisses the dialog and leaves the flag unchanged.
-        AlertDialog create = new AlertDialog.Builder(getActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.dialog_engine_message)
                 .setPositiveButton(R.string.dialog_engine_confirm, (dialog, which) -> onPositiveButton(this, dialog, which))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
-        Intrinsics.checkNotNull(create);
-        return create;
+        Intrinsics.checkNotNull(alertDialog);
+        return alertDialog;
     }
 }

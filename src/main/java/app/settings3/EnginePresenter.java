@@ -72,7 +72,7 @@ public final class EnginePresenter {
         return presenter.view;
     }
 
-    private static final Pair mapInstalledPair(Function1 function, Object obj) {
+    private static final Pair mapActivePair(Function1 function, Object obj) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Pair) function.invoke(obj);
     }
@@ -93,30 +93,30 @@ public final class EnginePresenter {
      */
     public final void selectEngine(final CharSequence engine) {
         CompositeDisposable compositeDisposable = disposables;
-        Single installedObservable = wallpaperChecker.observeWallpaperActive()
+        Single activeObservable = wallpaperChecker.observeWallpaperActive()
                 .subscribeOn(schedulers.io());
 
-        class InstalledChoiceMapper extends Lambda implements Function1 {
-            InstalledChoiceMapper() {
+        class ActiveFlagMapper extends Lambda implements Function1 {
+            ActiveFlagMapper() {
                 super(1);
             }
 
             @Override
-            public Object invoke(Object p0) {
-                return pairInstalledWithChoices((Boolean) p0);
+            public Object invoke(Object value) {
+                return pairActiveWithFlag((Boolean) value);
             }
 
-            public final Pair pairInstalledWithChoices(Boolean isInstalled) {
-                Intrinsics.checkNotNullParameter(isInstalled, "isInstalled");
-                // The stored flag is read when each isInstalled value arrives, not when
+            public final Pair pairActiveWithFlag(Boolean isActive) {
+                Intrinsics.checkNotNullParameter(isActive, "isInstalled");
+                // The stored flag is read when each isActive value arrives, not when
                 // selectEngine is called.
-                return TuplesKt.to(isInstalled, getSettings(EnginePresenter.this).isOpenGlEnabled());
+                return TuplesKt.to(isActive, getSettings(EnginePresenter.this).isOpenGlEnabled());
             }
         }
 
-        InstalledChoiceMapper m = new InstalledChoiceMapper();
-        Single choices = installedObservable
-                .map(value -> mapInstalledPair(m, value))
+        ActiveFlagMapper mapper = new ActiveFlagMapper();
+        Single choices = activeObservable
+                .map(value -> mapActivePair(mapper, value))
                 .observeOn(schedulers.mainThread());
 
         class EngineChangeApplier extends Lambda implements Function1 {
@@ -125,23 +125,23 @@ public final class EnginePresenter {
             }
 
             @Override
-            public Object invoke(Object p0) {
-                applyEngineChange((Pair) p0);
+            public Object invoke(Object value) {
+                applyEngineChange((Pair) value);
                 return Unit.INSTANCE;
             }
 
             public final void applyEngineChange(Pair pair) {
-                Boolean isInstalled = (Boolean) pair.getFirst();
-                boolean choice = (Boolean) pair.getSecond();
+                Boolean isActive = (Boolean) pair.getFirst();
+                boolean storedOpenGl = (Boolean) pair.getSecond();
                 // Throws IllegalArgumentException for anything other than "opengl", "canvas" or
                 // null.
                 boolean engineOpenGl = getValueMapper(EnginePresenter.this).isOpenGlValue(engine);
                 // When the picked engine already matches the stored flag, neither the view nor the
                 // changer is touched.
-                if (engineOpenGl != choice) {
-                    Intrinsics.checkNotNull(isInstalled);
+                if (engineOpenGl != storedOpenGl) {
+                    Intrinsics.checkNotNull(isActive);
                     // An active wallpaper needs the view to confirm the switch first
-                    if (isInstalled) {
+                    if (isActive) {
                         getView(EnginePresenter.this).setOpenGlEnabled(engineOpenGl);
                     } else {
                         // With no active wallpaper the flag changes directly, passing false. The
@@ -153,9 +153,9 @@ public final class EnginePresenter {
             }
         }
 
-        EngineChangeApplier n = new EngineChangeApplier();
+        EngineChangeApplier applier = new EngineChangeApplier();
         // Each call adds another subscription, and only dispose() releases them.
-        compositeDisposable.add(choices.subscribe(value -> applyEngineChoice(n, value)));
+        compositeDisposable.add(choices.subscribe(value -> applyEngineChoice(applier, value)));
     }
 
     /**
@@ -174,18 +174,18 @@ public final class EnginePresenter {
             }
 
             @Override
-            public Object invoke(Object p0) {
-                updateViewValue((Boolean) p0);
+            public Object invoke(Object value) {
+                updateViewValue((Boolean) value);
                 return Unit.INSTANCE;
             }
 
-            public final void updateViewValue(Boolean engineOpen) {
-                getView(EnginePresenter.this).setValue(getValueMapper(EnginePresenter.this).engineValue(engineOpen));
+            public final void updateViewValue(Boolean openGlEnabled) {
+                getView(EnginePresenter.this).setValue(getValueMapper(EnginePresenter.this).engineValue(openGlEnabled));
             }
         }
 
-        EngineValueRefresher r = new EngineValueRefresher();
-        compositeDisposable.add(engineObservable.subscribe(value -> updateEngineLabel(r, value)));
+        EngineValueRefresher refresher = new EngineValueRefresher();
+        compositeDisposable.add(engineObservable.subscribe(value -> updateEngineLabel(refresher, value)));
     }
 
     public final void dispose() {

@@ -48,8 +48,8 @@ public abstract class SettingsModule {
         }
 
         @Override
-        public Object invoke(Object p0) {
-            registerDefinitions((DiModule) p0);
+        public Object invoke(Object module) {
+            registerDefinitions((DiModule) module);
             return Unit.INSTANCE;
         }
 
@@ -64,8 +64,8 @@ public abstract class SettingsModule {
                 }
 
                 @Override
-                public Object invoke(Object p0) {
-                    return createPresenter((ParametersHolder) p0);
+                public Object invoke(Object parameters) {
+                    return createPresenter((ParametersHolder) parameters);
                 }
 
                 /**
@@ -104,8 +104,8 @@ public abstract class SettingsModule {
                 }
 
                 @Override
-                public Object invoke(Object p0) {
-                    return createValueMapper((ParametersHolder) p0);
+                public Object invoke(Object parameters) {
+                    return createValueMapper((ParametersHolder) parameters);
                 }
 
                 public final EngineValueMapper createValueMapper(ParametersHolder it) {

@@ -65,11 +65,11 @@ public abstract class AppModule {
          * Builds SettingsComponents. The argument order must match its constructor.
          */
         static final class ConfigFactory extends Lambda implements Function1 {
-            final DiModule $module;
+            final DiModule module;
 
             ConfigFactory(DiModule diModule) {
                 super(1);
-                this.$module = diModule;
+                this.module = diModule;
             }
 
             @Override
@@ -82,7 +82,7 @@ public abstract class AppModule {
                 // Every dependency except the PreferenceView is resolved from the registry scope
                 // at creation time. MultisampleLabels and WallpaperChecker come from the sibling
                 // definitions, so removing either registration breaks this factory.
-                return new SettingsComponents((SchedulerProvider) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null), (ConfigSource) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigSource.class), null, ParametersKt.emptyParameters()), null, 2, null), (SettingsOpenGL) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null), (MultisampleLabels) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(MultisampleLabels.class), null, ParametersKt.emptyParameters()), null, 2, null), (PreferenceView) parametersHolder.get(0), (WallpaperChecker) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(WallpaperChecker.class), null, ParametersKt.emptyParameters()), null, 2, null));
+                return new SettingsComponents((SchedulerProvider) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null), (ConfigSource) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(ConfigSource.class), null, ParametersKt.emptyParameters()), null, 2, null), (SettingsOpenGL) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SettingsOpenGL.class), null, ParametersKt.emptyParameters()), null, 2, null), (MultisampleLabels) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(MultisampleLabels.class), null, ParametersKt.emptyParameters()), null, 2, null), (PreferenceView) parametersHolder.get(0), (WallpaperChecker) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(WallpaperChecker.class), null, ParametersKt.emptyParameters()), null, 2, null));
             }
         }
 
@@ -91,11 +91,11 @@ public abstract class AppModule {
          * scope.
          */
         static final class ResourcesFactory extends Lambda implements Function1 {
-            final DiModule $module;
+            final DiModule module;
 
             ResourcesFactory(DiModule diModule) {
                 super(1);
-                this.$module = diModule;
+                this.module = diModule;
             }
 
             @Override
@@ -105,7 +105,7 @@ public abstract class AppModule {
 
             public final MultisampleLabels invoke(ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                Resources resources = ((Context) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null)).getResources();
+                Resources resources = ((Context) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null)).getResources();
                 // Throws if getResources returns null, so a null never reaches MultisampleLabels.
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 return new MultisampleLabels(resources);
@@ -116,11 +116,11 @@ public abstract class AppModule {
          * Builds WallpaperChecker from the Context in the registry scope.
          */
         static final class WallpaperCheckerFactory extends Lambda implements Function1 {
-            final DiModule $module;
+            final DiModule module;
 
             WallpaperCheckerFactory(DiModule diModule) {
                 super(1);
-                this.$module = diModule;
+                this.module = diModule;
             }
 
             @Override
@@ -130,7 +130,7 @@ public abstract class AppModule {
 
             public final WallpaperChecker invoke(ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new WallpaperChecker((Context) Scope.get$default(this.$module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null));
+                return new WallpaperChecker((Context) Scope.get$default(this.module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Context.class), null, ParametersKt.emptyParameters()), null, 2, null));
             }
         }
     }

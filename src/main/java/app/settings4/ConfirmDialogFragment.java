@@ -29,7 +29,7 @@ import provider.IntentActionPresenter;
  */
 public final class ConfirmDialogFragment extends DialogFragment {
     private IntentProvider intentProvider;
-    private IntentActionPresenter useCase;
+    private IntentActionPresenter actionPresenter;
 
     /**
      * Throws if onCreate has not assigned intentProvider yet. The intent is resolved again on
@@ -45,23 +45,23 @@ public final class ConfirmDialogFragment extends DialogFragment {
     }
 
     /**
-     * Ignores the dialog and which arguments. Any positive click runs the use case.
+     * Ignores the dialog and which arguments. Any positive click runs the action.
      */
     private static final void onPositiveClick(ConfirmDialogFragment fragment, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.performUseCase();
+        fragment.performAction();
     }
 
     /**
-     * Throws if onCreate has not set useCase.
+     * Throws if onCreate has not set actionPresenter.
      */
-    private final void performUseCase() {
-        IntentActionPresenter useCase = this.useCase;
-        if (useCase == null) {
+    private final void performAction() {
+        IntentActionPresenter actionPresenter = this.actionPresenter;
+        if (actionPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("useCase");
-            useCase = null;
+            actionPresenter = null;
         }
-        useCase.getAction().run();
+        actionPresenter.getAction().run();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         }
         // IntentActionPresenter needs the resolved intentProvider, so it must be built after the
         // assignment above.
-        this.useCase = new IntentActionPresenter(intentProvider, new FragmentHost(this));
+        this.actionPresenter = new IntentActionPresenter(intentProvider, new FragmentHost(this));
     }
 
     @Override
@@ -98,8 +98,8 @@ public final class ConfirmDialogFragment extends DialogFragment {
         } else {
             builder.setPositiveButton(R.string.dialog_ok, null);
         }
-        AlertDialog create = builder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return create;
+        AlertDialog alertDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
+        return alertDialog;
     }
 }

@@ -41,10 +41,10 @@ public final class MultisampleLabels {
     public final CharSequence[] getEntries(Set<String> supportedValues) {
         Intrinsics.checkNotNullParameter(supportedValues, "supportedValues");
         Resources resources = this.resources;
-        Sequence map = SequencesKt.map(SequencesKt.sorted(CollectionsKt.asSequence(ensureZeroPresent(supportedValues))), new Function1<String, CharSequence>() {
+        Sequence labels = SequencesKt.map(SequencesKt.sorted(CollectionsKt.asSequence(ensureZeroPresent(supportedValues))), new Function1<String, CharSequence>() {
             @Override
             public final CharSequence invoke(String it) {
-                int s;
+                int label;
                 Intrinsics.checkNotNullParameter(it, "it");
                 int hashCode = it.hashCode();
                 // Each hash test is paired with an equals check, so another string with a
@@ -52,19 +52,19 @@ public final class MultisampleLabels {
                 if (hashCode != 48) {
                     if (hashCode != 50) {
                         if (hashCode == 52 && it.equals("4")) {
-                            s = R.string.multisampling_4x;
-                            return resources.getText(s);
+                            label = R.string.multisampling_4x;
+                            return resources.getText(label);
                         }
                         throw new IllegalArgumentException("Illegal multisampling value: " + it);
                     } else if (it.equals("2")) {
-                        s = R.string.multisampling_2x;
-                        return resources.getText(s);
+                        label = R.string.multisampling_2x;
+                        return resources.getText(label);
                     } else {
                         throw new IllegalArgumentException("Illegal multisampling value: " + it);
                     }
                 } else if (it.equals("0")) {
-                    s = R.string.multisampling_off;
-                    return resources.getText(s);
+                    label = R.string.multisampling_off;
+                    return resources.getText(label);
                 } else {
                     throw new IllegalArgumentException("Illegal multisampling value: " + it);
                 }
@@ -72,7 +72,7 @@ public final class MultisampleLabels {
         });
         // The empty array only fixes the element type. toArray allocates the sized result.
         CharSequence[] charSequenceArr = new CharSequence[0];
-        List list = SequencesKt.toList(map);
+        List list = SequencesKt.toList(labels);
         return (CharSequence[]) list.toArray(charSequenceArr);
     }
 

@@ -19,10 +19,10 @@ public final class WallpaperChecker {
     // True when the active live wallpaper belongs to this app.
     private final boolean checkWallpaperActive(WallpaperChecker wallpaperChecker) {
         WallpaperInfo wallpaperInfo;
-        WallpaperManager systemService = (WallpaperManager) wallpaperChecker.context.getSystemService("wallpaper");
+        WallpaperManager wallpaperManager = (WallpaperManager) wallpaperChecker.context.getSystemService("wallpaper");
         // A missing WallpaperManager or no live wallpaper gives a null package name. That never
         // equals this app's package, so the result is false.
-        return Intrinsics.areEqual((systemService == null || (wallpaperInfo = systemService.getWallpaperInfo()) == null) ? null : wallpaperInfo.getPackageName(), wallpaperChecker.context.getPackageName());
+        return Intrinsics.areEqual((wallpaperManager == null || (wallpaperInfo = wallpaperManager.getWallpaperInfo()) == null) ? null : wallpaperInfo.getPackageName(), wallpaperChecker.context.getPackageName());
     }
 
     public final Single observeWallpaperActive() {

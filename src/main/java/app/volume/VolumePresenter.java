@@ -39,9 +39,9 @@ public final class VolumePresenter {
       return presenter.view;
     }
 
-    private static final void dispatch(Function1 tmp0, Object o) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(o);
+    private static final void dispatch(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(o);
     }
 
     /**

@@ -118,15 +118,15 @@ public abstract class GlWallpaperService extends WallpaperService {
 
         @Override // android.service.wallpaper.WallpaperService.Engine
         public void onSurfaceChanged(
-                final SurfaceHolder surfaceHolder, final int i, final int i1, final int i2) {
+                final SurfaceHolder surfaceHolder, final int format, final int width, final int height) {
             synchronized (this.lock) {
                 if (this.renderer != null) {
-                    this.renderer.surfaceChanged(surfaceHolder, i, i1, i2);
+                    this.renderer.surfaceChanged(surfaceHolder, format, width, height);
                 } else {
                     this.pendingActions.add(new Runnable() {
                         @Override
                         public void run() {
-                            onSurfaceChanged(surfaceHolder, i, i1, i2);
+                            onSurfaceChanged(surfaceHolder, format, width, height);
                         }
                     });
                 }

@@ -54,10 +54,10 @@ final class DisplayPresenterFactory extends Lambda implements Function1 {
         Function0 settingsParameters = ParametersKt.emptyParameters();
         Scope settingsRegistry = settingsModule.getRegistry().getInstanceRegistry();
         KClass settingsClass = Reflection.getOrCreateKotlinClass(Settings.class);
-        Settings populationPacingSettings = (Settings) Scope.get$default(settingsRegistry,
+        Settings settings = (Settings) Scope.get$default(settingsRegistry,
                 new InstanceCreationContext("", settingsClass, null, settingsParameters), null, 2, null);
         FrameRateView view = (FrameRateView) it.get(1);
         return new FrameRatePresenter(context, displayFrameRateProvider, schedulers,
-                populationPacingSettings, view);
+                settings, view);
     }
 }

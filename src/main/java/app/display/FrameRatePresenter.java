@@ -28,12 +28,12 @@ public final class FrameRatePresenter {
     /**
      * Lowest rate in frames per second. rateForPosition turns any result at or below it into 0.
      */
-    private final int minRateOffset = 16;
+    private final int minRate = 16;
     /**
      * Slider position used for rate 0. It is also set as the view's default on construction.
      */
     private final int defaultPosition = 25;
-    private final Lazy maxRefreshRate;
+    private final Lazy maxFrameInterval;
 
     public FrameRatePresenter(Context context, DisplayFrameRateProvider displayFrameRateProvider,
                               SchedulerProvider schedulers, Settings settings,
@@ -55,20 +55,20 @@ public final class FrameRatePresenter {
                 return frameRateProvider.getFrameInterval(FrameRatePresenter.this.context);
             }
         };
-        // Holds the provider's frame interval for this context, not a rate. intervalForRate caps
-        // its result at this value.
-        this.maxRefreshRate = LazyKt.lazy(initializer);
+        // The provider's frame interval for this context. intervalForRate caps its result at this
+        // value.
+        this.maxFrameInterval = LazyKt.lazy(initializer);
         this.view.setDefaultPosition(this.defaultPosition);
     }
 
-    private int getMaxRefreshRate() {
-         return ((Number) this.maxRefreshRate.getValue()).intValue();
+    private int getMaxFrameInterval() {
+         return ((Number) this.maxFrameInterval.getValue()).intValue();
     }
 
     private int intervalForRate(int targetRate) {
         // Rate 0 returns the cap directly and avoids dividing by zero. Rate 50 gives 1000 / 50 =
         // 20, or the cap if that is lower.
-        return targetRate == 0 ? this.getMaxRefreshRate() : Math.min(1000 / targetRate, this.getMaxRefreshRate());
+        return targetRate == 0 ? this.getMaxFrameInterval() : Math.min(1000 / targetRate, this.getMaxFrameInterval());
     }
 
     public final void onFrameRateSelected(Integer position) {
@@ -98,9 +98,9 @@ public final class FrameRatePresenter {
                 // it differ from the stored rate.
                 int framePosition = positionForRate(rate);
                 view.setPosition(framePosition);
-                int prevFrameRate = rateForPosition(framePosition);
-                int prevInterval = intervalForRate(prevFrameRate);
-                view.setFrameInterval(prevInterval);
+                int positionRate = rateForPosition(framePosition);
+                int positionInterval = intervalForRate(positionRate);
+                view.setFrameInterval(positionInterval);
             }
         };
         // dispose releases this subscription.
@@ -123,7 +123,7 @@ public final class FrameRatePresenter {
         if (fps == 0) {
             result = this.defaultPosition;
         } else {
-            float normalizedRate = 1.0F - ((float)fps - this.minRateOffset) / view.getMaxPosition();
+            float normalizedRate = 1.0F - ((float)fps - this.minRate) / view.getMaxPosition();
             result = (int)(normalizedRate * this.view.getMaxPosition());
         }
 
@@ -137,7 +137,7 @@ public final class FrameRatePresenter {
      */
     public Integer rateForPosition(int position) {
         float normalizedPosition = 1.0F - (float)position / this.view.getMaxPosition();
-        int desiredRate = (int)((float)this.minRateOffset + normalizedPosition * this.view.getMaxPosition());
-        return desiredRate <= this.minRateOffset ? 0 : desiredRate;
+        int desiredRate = (int)((float)this.minRate + normalizedPosition * this.view.getMaxPosition());
+        return desiredRate <= this.minRate ? 0 : desiredRate;
     }
 }

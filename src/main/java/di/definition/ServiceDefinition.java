@@ -137,11 +137,11 @@ public final class ServiceDefinition {
     @Override
     public boolean equals(Object o) {
         if (o instanceof ServiceDefinition) {
-            String otherName = this.name;
+            String name = this.name;
             ServiceDefinition other = (ServiceDefinition) o;
             // Kind, overridable, eager and the factory are not compared; keep this field set in
             // step with hashCode.
-            if (Intrinsics.areEqual(otherName, other.name) && Intrinsics.areEqual(this.beanClass, other.beanClass) && Intrinsics.areEqual(this.path, other.path) && Intrinsics.areEqual(this.attributes, other.attributes) && Intrinsics.areEqual(this.types, other.types)) {
+            if (Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(this.beanClass, other.beanClass) && Intrinsics.areEqual(this.path, other.path) && Intrinsics.areEqual(this.attributes, other.attributes) && Intrinsics.areEqual(this.types, other.types)) {
                 return true;
             }
         }

@@ -41,7 +41,7 @@ import service.EventLogger;
  */
 public abstract class RootModule {
     public static final Function0 create(Context context) {
-        return ModuleDslKt.module$default(null, false, false, (Function1) module -> {
+        return ModuleDslKt.module$default(null, false, false, module -> {
             define((DiModule) module, context);
             return Unit.INSTANCE;
         }, 7, null);

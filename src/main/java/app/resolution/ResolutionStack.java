@@ -40,7 +40,7 @@ public final class ResolutionStack {
                             break search;
                         }
 
-                        if (Intrinsics.areEqual((ServiceDefinition) iterator.next(), definition)) {
+                        if (Intrinsics.areEqual(iterator.next(), definition)) {
                             alreadyResolving = true;
                             break;
                         }

@@ -14,7 +14,7 @@ import render.SceneScheduler;
 public abstract class SceneModules {
 
    public static final Function0 sceneModule() {
-      return ModuleDslKt.module$default((String)null, false, false, SceneModuleDefinition.instance, 7, (Object)null);
+      return ModuleDslKt.module$default(null, false, false, SceneModuleDefinition.instance, 7, null);
    }
 
 

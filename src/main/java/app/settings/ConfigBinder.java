@@ -111,12 +111,11 @@ public final class ConfigBinder {
     // For example, density 150 with scale 0.75 gives 112.5, truncated to 112. This consumer takes
     // the lock and refreshes the controller.
     Function1 densityConsumer =
-        (Function1)
-            new DensityConsumer(
-                configurationLock,
-                configuration,
-                controller
-            );
+        new DensityConsumer(
+            configurationLock,
+            configuration,
+            controller
+        );
     // Every stream reads preferences on schedulers.io() and delivers to observeScheduler, so all
     // consumers run there.
     composite.add(
@@ -132,8 +131,7 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 frameDelayConsumer =
-        (Function1)
-            new FrameDelayBinder(configuration);
+        new FrameDelayBinder(configuration);
     composite.add(
         frameDelay.subscribe(
             value -> frameDelayConsumer.invoke(value)
@@ -145,8 +143,7 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 lineLengthConsumer =
-        (Function1)
-            new LineLengthBinder(configuration);
+        new LineLengthBinder(configuration);
     composite.add(
         lineLength.subscribe(
             value -> lineLengthConsumer.invoke(value)
@@ -158,12 +155,11 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 lineThicknessConsumer =
-        (Function1)
-            new LineThicknessConsumer(
-                configurationLock,
-                configuration,
-                controller
-            );
+        new LineThicknessConsumer(
+            configurationLock,
+            configuration,
+            controller
+        );
     composite.add(
         lineThickness.subscribe(
             value -> lineThicknessConsumer.invoke(value)
@@ -175,10 +171,9 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 particleColorConsumer =
-        (Function1)
-            new ParticleColorConsumer(
-                configuration
-            );
+        new ParticleColorConsumer(
+            configuration
+        );
     composite.add(
         particleColor.subscribe(
             value -> particleColorConsumer.invoke(value)
@@ -190,12 +185,11 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 speedRatioConsumer =
-        (Function1)
-            new SpeedRatioConsumer(
-                configurationLock,
-                configuration,
-                controller
-            );
+        new SpeedRatioConsumer(
+            configurationLock,
+            configuration,
+            controller
+        );
     composite.add(
         speedRatio.subscribe(
             value -> speedRatioConsumer.invoke(value)
@@ -207,8 +201,7 @@ public final class ConfigBinder {
             .subscribeOn(schedulers.io())
             .observeOn(observeScheduler);
     Function1 speedFactorConsumer =
-        (Function1)
-            new SpeedFactorBinder(configuration);
+        new SpeedFactorBinder(configuration);
     composite.add(
         speedFactor.subscribe(
             value -> speedFactorConsumer.invoke(value)

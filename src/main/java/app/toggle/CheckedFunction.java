@@ -15,7 +15,7 @@ final class CheckedFunction extends FunctionReferenceImpl implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        applyChecked(((Boolean) o));
+        applyChecked((Boolean) o);
         return Unit.INSTANCE;
     }
 

@@ -44,10 +44,10 @@ public final class TogglePresenter {
         CompositeDisposable disposables = this.disposables;
         // Changes are subscribed on io and delivered to the view on the main thread.
         Observable observable = settings.toggleChanges().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
-        Object listener = new CheckedFunction(view);
+        Function1 listener = new CheckedFunction(view);
         // Each bind adds another subscription to the group, and unbind clears the group as a
         // whole.
-        disposables.add(observable.subscribe(o -> dispatch((Function1) listener, o)));
+        disposables.add(observable.subscribe(o -> dispatch(listener, o)));
     }
 
     public final void unbind() {

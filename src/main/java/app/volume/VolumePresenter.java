@@ -78,10 +78,10 @@ public final class VolumePresenter {
             }
         }
 
-        Object listener = new SliderListener();
+        Function1 listener = new SliderListener();
 
         // Each bind replaces the stored subscription, and unbind cancels only the one stored last.
-        disposable = observable.subscribe(o -> dispatch((Function1) listener, o));
+        disposable = observable.subscribe(o -> dispatch(listener, o));
     }
 
     public final void unbind() {

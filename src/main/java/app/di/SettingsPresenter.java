@@ -48,10 +48,8 @@ public final class SettingsPresenter {
     public void onSliderChanged(Integer progress) {
         // A null progress is ignored and nothing is written.
         if (progress == null) return;
-        float floatValue = toValue(progress);
-        Settings store = settings;
-
-        store.setValue(floatValue);
+        float value = toValue(progress);
+        settings.setValue(value);
     }
 
     public void bind() {

@@ -13,12 +13,10 @@ import di.scope.Scope;
 
 import framerate.DisplayFrameRateProvider;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 final class DisplayPresenterFactory extends Lambda implements Function1 {
     final DiModule module;
@@ -42,20 +40,12 @@ final class DisplayPresenterFactory extends Lambda implements Function1 {
         Context context = (Context) it.get(0);
         // Each presenter gets its own DisplayFrameRateProvider.
         DisplayFrameRateProvider displayFrameRateProvider = new DisplayFrameRateProvider();
-        DiModule schedulersModule = this.module;
-        Function0 schedulersParameters = ParametersKt.emptyParameters();
         // SchedulerProvider and Settings are looked up by class in the registry of
         // the module given at construction, each with a fresh parameter set.
-        Scope schedulersRegistry = schedulersModule.getRegistry().getInstanceRegistry();
-        KClass schedulersClass = Reflection.getOrCreateKotlinClass(SchedulerProvider.class);
-        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(schedulersRegistry,
-                new InstanceCreationContext("", schedulersClass, null, schedulersParameters), null, 2, null);
-        DiModule settingsModule = this.module;
-        Function0 settingsParameters = ParametersKt.emptyParameters();
-        Scope settingsRegistry = settingsModule.getRegistry().getInstanceRegistry();
-        KClass settingsClass = Reflection.getOrCreateKotlinClass(Settings.class);
-        Settings settings = (Settings) Scope.get$default(settingsRegistry,
-                new InstanceCreationContext("", settingsClass, null, settingsParameters), null, 2, null);
+        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(module.getRegistry().getInstanceRegistry(),
+                new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+        Settings settings = (Settings) Scope.get$default(module.getRegistry().getInstanceRegistry(),
+                new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
         FrameRateView view = (FrameRateView) it.get(1);
         return new FrameRatePresenter(context, displayFrameRateProvider, schedulers,
                 settings, view);

@@ -10,12 +10,10 @@ import di.parameter.ParametersKt;
 import di.scope.InstanceCreationContext;
 import di.scope.Scope;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /** Resolves the presenter's dependencies from the module and builds it for the given view. */
 final class PresenterFactory extends Lambda implements Function1 {
@@ -37,18 +35,9 @@ final class PresenterFactory extends Lambda implements Function1 {
    */
   public final ColorPickerPresenter createPresenter(ParametersHolder it) {
     Intrinsics.checkNotNullParameter(it, "it");
-    Function0 parameters = ParametersKt.emptyParameters();
-    Scope registry = module.getRegistry().getInstanceRegistry();
-    KClass defaultsClass = Reflection.getOrCreateKotlinClass(Defaults.class);
-    Defaults defaults = (Defaults) Scope.get$default(registry, new InstanceCreationContext("", defaultsClass, null, parameters), null, 2, null);
-    Function0 schedulerParams = ParametersKt.emptyParameters();
-    Scope schedulerRegistry = module.getRegistry().getInstanceRegistry();
-    KClass schedulerClass = Reflection.getOrCreateKotlinClass(SchedulerProvider.class);
-    SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(schedulerRegistry, new InstanceCreationContext("", schedulerClass, null, schedulerParams), null, 2, null);
-    Function0 settingsParams = ParametersKt.emptyParameters();
-    Scope settingsRegistry = module.getRegistry().getInstanceRegistry();
-    KClass settingsClass = Reflection.getOrCreateKotlinClass(Settings.class);
-    Settings settings = (Settings) Scope.get$default(settingsRegistry, new InstanceCreationContext("", settingsClass, null, settingsParams), null, 2, null);
+    Defaults defaults = (Defaults) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Defaults.class), null, ParametersKt.emptyParameters()), null, 2, null);
+    SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+    Settings settings = (Settings) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
     // The view is the first parameter the caller supplies. It must implement PickerContract, or
     // this cast throws.
     PickerContract view = (PickerContract) it.get(0);

@@ -68,30 +68,15 @@ public abstract class ServiceHandles {
     }
 
     static abstract class IoHolder {
-        static final Scheduler instance;
-
-        static {
-            IoScheduler created = new IoScheduler();
-            instance = created;
-        }
+        static final Scheduler instance = new IoScheduler();
     }
 
     static abstract class ComputationHolder {
-        static final Scheduler instance;
-
-        static {
-            ComputationScheduler created = new ComputationScheduler();
-            instance = created;
-        }
+        static final Scheduler instance = new ComputationScheduler();
     }
 
     static abstract class SingleHolder {
-        static final Scheduler instance;
-
-        static {
-            SingleScheduler created = new SingleScheduler();
-            instance = created;
-        }
+        static final Scheduler instance = new SingleScheduler();
     }
 
     static {

@@ -40,11 +40,10 @@ public class DecodeListCache {
             Class resourceClass,
             List list) {
         synchronized (this.cache) {
-            ArrayMap map = this.cache;
             // Fresh key, since the pooled one is mutated on every reuse. A null list is stored as
             // is.
             MultiClassKey key = new MultiClassKey(modelClass, dataClass, resourceClass);
-            map.put(key, list);
+            cache.put(key, list);
         }
     }
 }

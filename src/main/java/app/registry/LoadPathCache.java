@@ -75,7 +75,6 @@ public class LoadPathCache {
             Class transcodeClass,
             LoadPath path) {
         synchronized (cache) {
-            ArrayMap map = cache;
             // A fresh key rather than the pooled one, because a key held by the map must not
             // change after insertion.
             MultiClassKey key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
@@ -83,7 +82,7 @@ public class LoadPathCache {
             if (path == null) {
                 path = EMPTY_PATH;
             }
-            map.put(key, path);
+            cache.put(key, path);
         }
     }
 }

@@ -16,9 +16,8 @@ public final class LineScale {
    * The range runs from v to 3v, so 0.5 gives 0.5 to 1.5 and zero gives 0 to 0.
    */
   public final Pair computeRange(float sliderValue) {
-    float scaleFactor = sliderValue;
-    float min = 1.0f * scaleFactor;
-    float max = 3.0f * scaleFactor;
+    float min = 1.0f * sliderValue;
+    float max = 3.0f * sliderValue;
     return TuplesKt.to(min, max);
   }
 }

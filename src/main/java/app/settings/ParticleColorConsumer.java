@@ -25,7 +25,6 @@ final class ParticleColorConsumer extends Lambda implements Function1 {
   }
 
   public final void applyParticleColor(Integer color) {
-    ParticleConfiguration configuration = this.configuration;
     Intrinsics.checkNotNull(color);
     // One value sets both the particle and the line colour. There is no lock and no controller
     // refresh here.

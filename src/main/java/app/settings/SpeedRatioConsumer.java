@@ -34,10 +34,9 @@ final class SpeedRatioConsumer extends Lambda implements Function1 {
     // Min, max and the refresh are applied under one lock, so no holder of the lock sees a
     // half-updated range.
     synchronized (configurationLock) {
-      LineScale lineScale = LineScale.INSTANCE;
       Intrinsics.checkNotNull(ratio);
       // A ratio of 2 gives a speed range of 2 to 6.
-      Pair range = lineScale.computeRange((ratio).floatValue());
+      Pair range = LineScale.INSTANCE.computeRange(ratio);
       configuration.setSpeedRange(
           ((Number) range.getFirst()).floatValue(),
           ((Number) range.getSecond()).floatValue()

@@ -92,7 +92,6 @@ public final class EnginePresenter {
      * engine differs from that flag.
      */
     public final void selectEngine(final CharSequence engine) {
-        CompositeDisposable compositeDisposable = disposables;
         Single activeObservable = wallpaperChecker.observeWallpaperActive()
                 .subscribeOn(schedulers.io());
 
@@ -155,7 +154,7 @@ public final class EnginePresenter {
 
         EngineChangeApplier applier = new EngineChangeApplier();
         // Each call adds another subscription, and only dispose() releases them.
-        compositeDisposable.add(choices.subscribe(value -> applyEngineChoice(applier, value)));
+        disposables.add(choices.subscribe(value -> applyEngineChoice(applier, value)));
     }
 
     /**
@@ -163,7 +162,6 @@ public final class EnginePresenter {
      * it.
      */
     public final void bindEngineSummary() {
-        CompositeDisposable compositeDisposable = disposables;
         Observable engineObservable = settings.observeOpenGlEnabled()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread());
@@ -185,7 +183,7 @@ public final class EnginePresenter {
         }
 
         EngineValueRefresher refresher = new EngineValueRefresher();
-        compositeDisposable.add(engineObservable.subscribe(value -> updateEngineLabel(refresher, value)));
+        disposables.add(engineObservable.subscribe(value -> updateEngineLabel(refresher, value)));
     }
 
     public final void dispose() {

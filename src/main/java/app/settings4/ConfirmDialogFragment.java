@@ -89,9 +89,8 @@ public final class ConfirmDialogFragment extends DialogFragment {
         // Availability is decided once, when the dialog is built. Without a resolvable intent
         // there is only an OK button, and it just dismisses the dialog.
         if (isIntentAvailable()) {
-            ConfirmDialogFragment fragment = this;
             builder.setPositiveButton(R.string.dialog_confirm, (dialogInterface, i) -> {
-                ConfirmDialogFragment.onPositiveClick(fragment, dialogInterface, i);
+                ConfirmDialogFragment.onPositiveClick(this, dialogInterface, i);
             });
             // A null listener makes Cancel dismiss the dialog without running anything.
             builder.setNegativeButton(R.string.dialog_cancel, null);

@@ -40,7 +40,6 @@ public final class MultisampleLabels {
      */
     public final CharSequence[] getEntries(Set<String> supportedValues) {
         Intrinsics.checkNotNullParameter(supportedValues, "supportedValues");
-        Resources resources = this.resources;
         Sequence labels = SequencesKt.map(SequencesKt.sorted(CollectionsKt.asSequence(ensureZeroPresent(supportedValues))), new Function1<String, CharSequence>() {
             @Override
             public final CharSequence invoke(String it) {
@@ -71,16 +70,16 @@ public final class MultisampleLabels {
             }
         });
         // The empty array only fixes the element type. toArray allocates the sized result.
-        CharSequence[] charSequenceArr = new CharSequence[0];
+        CharSequence[] emptyArray = new CharSequence[0];
         List list = SequencesKt.toList(labels);
-        return (CharSequence[]) list.toArray(charSequenceArr);
+        return (CharSequence[]) list.toArray(emptyArray);
     }
 
     public final CharSequence[] getEntryValues(Set<String> supportedValues) {
         Intrinsics.checkNotNullParameter(supportedValues, "supportedValues");
-        CharSequence[] charSequenceArr = new CharSequence[0];
+        CharSequence[] emptyArray = new CharSequence[0];
         // Sorting is plain String order, not numeric order.
         List list = SequencesKt.toList(SequencesKt.sorted(CollectionsKt.asSequence(ensureZeroPresent(supportedValues))));
-        return (CharSequence[]) list.toArray(charSequenceArr);
+        return (CharSequence[]) list.toArray(emptyArray);
     }
 }

@@ -26,12 +26,11 @@ public final class WallpaperChecker {
     }
 
     public final Single observeWallpaperActive() {
-        WallpaperChecker wallpaperChecker = this;
         // The lambda captures this instance. The check runs inside it, not at this call.
-        Single fromCallable = Single.fromCallable(() -> {
-            return checkWallpaperActive(wallpaperChecker);
+        Single single = Single.fromCallable(() -> {
+            return checkWallpaperActive(this);
         });
-        Intrinsics.checkNotNullExpressionValue(fromCallable, "fromCallable(...)");
-        return fromCallable;
+        Intrinsics.checkNotNullExpressionValue(single, "fromCallable(...)");
+        return single;
     }
 }

@@ -41,7 +41,6 @@ public final class TogglePresenter {
     }
 
     public final void bind() {
-        CompositeDisposable disposables = this.disposables;
         // Changes are subscribed on io and delivered to the view on the main thread.
         Observable observable = settings.toggleChanges().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
         Function1 listener = new CheckedFunction(view);

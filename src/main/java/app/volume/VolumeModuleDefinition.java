@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * INSTANCE.
  */
 final class VolumeModuleDefinition extends Lambda implements Function1 {
-    public static final VolumeModuleDefinition INSTANCE;
+    public static final VolumeModuleDefinition INSTANCE = new VolumeModuleDefinition();
 
     VolumeModuleDefinition() {
         super(1);
@@ -36,10 +36,5 @@ final class VolumeModuleDefinition extends Lambda implements Function1 {
         // which takes the view from the call parameters.
         ServiceDefinition definition = new ServiceDefinition("", Reflection.getOrCreateKotlinClass(VolumePresenter.class), null, null, kind, false, false, null, factory, 140, null);
         module.getDefinitions().add(definition);
-    }
-
-    static {
-        VolumeModuleDefinition volumeModuleDefinition = new VolumeModuleDefinition();
-        INSTANCE = volumeModuleDefinition;
     }
 }

@@ -47,10 +47,10 @@ public final class VolumePresenter {
     /**
      * A null position is ignored and leaves the setting unchanged.
      */
-    public final void onVolumeChanged(Integer integer) {
-        if (integer != null) {
-            float floatValue = toSliderValue(integer);
-            settings.setVolume(floatValue);
+    public final void onVolumeChanged(Integer position) {
+        if (position != null) {
+            float volume = toSliderValue(position);
+            settings.setVolume(volume);
         }
     }
 
@@ -72,9 +72,8 @@ public final class VolumePresenter {
 
             public final void applyVolume(Float f) {
                 VolumeView volumeView = getView(VolumePresenter.this);
-                VolumePresenter presenter = VolumePresenter.this;
                 Intrinsics.checkNotNull(f);
-                volumeView.setValue(presenter.fromSliderValue(f));
+                volumeView.setValue(fromSliderValue(f));
             }
         }
 

@@ -9,12 +9,10 @@ import di.parameter.ParametersKt;
 import di.scope.InstanceCreationContext;
 import di.scope.Scope;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * Builds a VolumePresenter from the root scope's SchedulerProvider and Settings, plus a view
@@ -35,18 +33,10 @@ final class VolumePresenterFactory extends Lambda implements Function1 {
 
     public final VolumePresenter createPresenter(ParametersHolder it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        DiModule module = this.module;
-        Function0 execution = ParametersKt.emptyParameters();
-        Scope registry = module.getRegistry().getInstanceRegistry();
-        KClass kclass = Reflection.getOrCreateKotlinClass(SchedulerProvider.class);
         // Both services are resolved from the root scope with empty parameters. Only the view
         // comes from the caller's list.
-        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(registry, new InstanceCreationContext("", kclass, null, execution), null, 2, null);
-        DiModule module2 = this.module;
-        Function0 execution2 = ParametersKt.emptyParameters();
-        Scope registry2 = module2.getRegistry().getInstanceRegistry();
-        KClass kclass2 = Reflection.getOrCreateKotlinClass(Settings.class);
-        Settings settings = (Settings) Scope.get$default(registry2, new InstanceCreationContext("", kclass2, null, execution2), null, 2, null);
+        SchedulerProvider schedulers = (SchedulerProvider) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, ParametersKt.emptyParameters()), null, 2, null);
+        Settings settings = (Settings) Scope.get$default(module.getRegistry().getInstanceRegistry(), new InstanceCreationContext("", Reflection.getOrCreateKotlinClass(Settings.class), null, ParametersKt.emptyParameters()), null, 2, null);
         // The view must be the first parameter. An entry of another type fails here with
         // ClassCastException, before the presenter exists.
         VolumeView view = (VolumeView) it.get(0);

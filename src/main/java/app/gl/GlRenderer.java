@@ -104,7 +104,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer, SceneRenderer, 
 
     private void drawVertices(int mode, float[] vertices, int count, boolean round) {
         if (buffer.capacity() < vertices.length) {
-            buffer = ByteBuffer.allocateDirect(vertices.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+            buffer = ByteBuffer.allocateDirect(vertices.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         }
         buffer.clear();
         buffer.put(vertices, 0, count * STRIDE);
@@ -118,7 +118,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer, SceneRenderer, 
     private void attribute(String name, int size, int offset) {
         int location = GLES20.glGetAttribLocation(program, name);
         buffer.position(offset);
-        GLES20.glVertexAttribPointer(location, size, GLES20.GL_FLOAT, false, STRIDE * 4, buffer);
+        GLES20.glVertexAttribPointer(location, size, GLES20.GL_FLOAT, false, STRIDE * Float.BYTES, buffer);
         GLES20.glEnableVertexAttribArray(location);
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the three registries given at construction. scopeRegistry has no getter here.
  */
-public final class ResolutionContext  extends Object implements DiComponent{
+public final class ResolutionContext implements DiComponent{
 
     private final Scope instanceRegistry;
     private final ScopeRegistry scopeRegistry;

@@ -41,7 +41,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("intentProvider");
             intentProvider = null;
         }
-        return (intentProvider.resolveIntent() == null ? 0 : 1) != 0;
+        return intentProvider.resolveIntent() != null;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class WallpaperChecker {
     // True when the active live wallpaper belongs to this app.
     private final boolean checkWallpaperActive(WallpaperChecker wallpaperChecker) {
         WallpaperInfo wallpaperInfo;
-        WallpaperManager wallpaperManager = (WallpaperManager) wallpaperChecker.context.getSystemService("wallpaper");
+        WallpaperManager wallpaperManager = (WallpaperManager) wallpaperChecker.context.getSystemService(Context.WALLPAPER_SERVICE);
         // A missing WallpaperManager or no live wallpaper gives a null package name. That never
         // equals this app's package, so the result is false.
         return Intrinsics.areEqual((wallpaperManager == null || (wallpaperInfo = wallpaperManager.getWallpaperInfo()) == null) ? null : wallpaperInfo.getPackageName(), wallpaperChecker.context.getPackageName());

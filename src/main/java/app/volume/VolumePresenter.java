@@ -29,10 +29,9 @@ public final class VolumePresenter {
         this.schedulers = schedulers;
         this.settings = settings;
         this.view = view;
-        // This is the slider maximum. volumeLimit mirrors it, but setMax gets the literal, so both
-        // must change together.
+        // This is the slider maximum.
         this.volumeLimit = 140;
-        this.view.setMax(140);
+        this.view.setMax(this.volumeLimit);
     }
 
     public static final VolumeView getView(VolumePresenter presenter) {

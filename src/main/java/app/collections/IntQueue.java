@@ -4,5 +4,5 @@ package app.collections;
  * Queue variant that adds takeAt(int), returning an int.
  */
 public interface IntQueue extends Queue {
-    int takeAt(int i);
+    int takeAt(int index);
 }

@@ -34,8 +34,8 @@ public class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public GlideRequest sizeMultiplier(float f) {
-        return (GlideRequest) super.sizeMultiplier(f);
+    public GlideRequest sizeMultiplier(float multiplier) {
+        return (GlideRequest) super.sizeMultiplier(multiplier);
     }
 
     @Override

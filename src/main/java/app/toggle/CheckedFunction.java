@@ -19,8 +19,8 @@ final class CheckedFunction extends FunctionReferenceImpl implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void applyChecked(boolean z) {
-        ((CheckableView) this.receiver).setChecked(z);
+    public final void applyChecked(boolean checked) {
+        ((CheckableView) this.receiver).setChecked(checked);
     }
 
 }

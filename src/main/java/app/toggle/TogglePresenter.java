@@ -36,8 +36,8 @@ public final class TogglePresenter {
     /**
      * Writes the setting only. The view changes only through the toggleChanges subscription.
      */
-    public final void updateChecked(boolean z) {
-        settings.setToggled(z);
+    public final void updateChecked(boolean checked) {
+        settings.setToggled(checked);
     }
 
     public final void bind() {

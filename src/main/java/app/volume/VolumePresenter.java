@@ -69,10 +69,10 @@ public final class VolumePresenter {
                 return Unit.INSTANCE;
             }
 
-            public final void applyVolume(Float f) {
+            public final void applyVolume(Float volume) {
                 VolumeView volumeView = getView(VolumePresenter.this);
-                Intrinsics.checkNotNull(f);
-                volumeView.setValue(fromSliderValue(f));
+                Intrinsics.checkNotNull(volume);
+                volumeView.setValue(fromSliderValue(volume));
             }
         }
 
@@ -93,14 +93,14 @@ public final class VolumePresenter {
      * This is the inverse of toSliderValue. It rounds to the nearest position: 0.5F gives 0, and 1.6F
      * gives 6 from 5.5.
      */
-    public int fromSliderValue(float f) {
-        return Math.round((f - 0.5F) * 5.0F);
+    public int fromSliderValue(float volume) {
+        return Math.round((volume - 0.5F) * 5.0F);
     }
 
     /**
      * Position 0 maps to 0.5F and 140 maps to 28.5F. Each step adds 0.2F.
      */
-    public Float toSliderValue(int i) {
-        return i / 5.0F + 0.5F;
+    public Float toSliderValue(int position) {
+        return position / 5.0F + 0.5F;
     }
 }
